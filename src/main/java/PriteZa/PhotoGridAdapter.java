@@ -1,0 +1,219 @@
+package PriteZa;
+
+import res.Drawables;
+import res.Layouts;
+import res.StringIds;
+import res.ViewIds;
+
+import app.files.FileIcon;
+import app.files.FileItem;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+import FormatUtils.DateFormatter;
+import FormatUtils.FileScanner;
+
+/**
+ * Grid of file items where items with the checked flag are full-width header rows and the rest are
+ * photo cells. A long press starts selection mode.
+ */
+public class PhotoGridAdapter extends RecyclerView.Adapter {
+    private Activity activity;
+    private SelectionGridAdapter.SelectionListener selectionListener;
+    private final int headerViewType = 0;
+    private final int itemViewType = 1;
+    /**
+     * setItems keeps the caller's list itself rather than a copy.
+     */
+    private List items = new ArrayList<>();
+    public List selectedItems;
+    public boolean selectionMode;
+    public PhotoGridAdapter(Activity activity) {
+        selectionMode = false;
+        selectedItems = new ArrayList<>();
+        this.activity = activity;
+    }
+
+    /**
+     * In selection mode a tap toggles the item's hidden flag, which stands for "selected", and
+     * keeps selectedItems in step. Outside selection mode the tap opens the item. The listener is
+     * called without a null check, so it must be set before selection can start.
+     */
+    private void onItemClick(FileItem struct, int i, View v) {
+        if (selectionMode) {
+            boolean selected;
+            struct.hidden ^= true;
+            // Only this cell's overlay changes, so a single-item refresh is enough.
+            notifyItemChanged(i);
+            selected = struct.hidden;
+            if (selected)
+                selectedItems.add(struct);
+            else
+                selectedItems.remove(struct);
+            selectionListener.onSelectionChanged();
+        } else {
+            struct.open(activity);
+        }
+    }
+
+    /**
+     * The first long press enters selection mode with the pressed item already selected. Later
+     * long presses do nothing here. Returns false, so the long press is reported as not consumed.
+     */
+    private boolean onItemLongClick(FileItem FileItem, View v) {
+        if (!selectionMode) {
+            selectionMode = true;
+            FileItem.hidden = true;
+            selectedItems.add(FileItem);
+            selectionListener.onSelectionChanged();
+            // Every visible cell must rebind to show its check overlay, not just the pressed one.
+            notifyDataSetChanged();
+        }
+        return false;
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
+        // Span sizes are only set for a GridLayoutManager; other managers keep their own layout.
+        if (layoutManager instanceof GridLayoutManager) {
+            final GridLayoutManager gridLayoutManager = (GridLayoutManager) layoutManager;
+            gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+                @Override
+                public int getSpanSize(int i) {
+                    // Headers take the whole row
+                    int onCreateViewHolderType = getItemViewType(i);
+                    if (onCreateViewHolderType == headerViewType) {
+                        // With a span count of 3, a header takes all 3 columns and each photo
+                        // takes 1.
+                        return gridLayoutManager.getSpanCount();
+                    }
+                    return 1;
+                }
+            });
+        }
+    }
+
+    @Override
+    public int getItemViewType(int i) {
+        // Here checked marks a header row, not a selection; selection state lives in hidden.
+        return ((FileItem) items.get(i)).checked ? headerViewType : itemViewType;
+    }
+
+    public void setItems(List FileItems) {
+        this.items = FileItems;
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        if (viewType == itemViewType) {
+            View view = LayoutInflater
+                    .from(viewGroup.getContext())
+                    .inflate(Layouts.item_photo, viewGroup, false);
+            return new PhotoViewHolder(view);
+        } else {
+            View view = LayoutInflater
+                    .from(viewGroup.getContext())
+                    .inflate(Layouts.item_header, viewGroup, false);
+            return new HeaderViewHolder(view);
+        }
+    }
+
+    public void setSelectionListener(SelectionGridAdapter.SelectionListener selectionListener) {
+        this.selectionListener = selectionListener;
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        final FileItem struct = (FileItem) items.get(i);
+        final int position = i;
+        if (viewHolder instanceof PhotoViewHolder) {
+            PhotoViewHolder holder = (PhotoViewHolder) viewHolder;
+            holder.titleText.setText(struct.name);
+            // A package title becomes "name (label)", for example "app.apk (Label)". If no icon
+            // loads, the thumbnail and title set above are left as they are.
+            if (struct.isPackage()) {
+                FileIcon item = FileScanner.loadIcon(
+                        activity,
+                        new File(struct.path));
+                if(item != null) {
+                    holder.thumbnail.setImageDrawable(item.getIcon());
+                    holder.titleText.setText(struct.name + " (" + item.getTitle() + ")");
+                }
+            } else {
+                holder.thumbnail.setImageResource(struct.getCategory());
+            }
+            holder.subtitleText.setText(struct.getSubtitle());
+            holder.dateText.setText(DateFormatter.formatTimestamp(struct.lastModified));
+
+            // INVISIBLE keeps the overlay's space, so cells do not change size when selection mode
+            // ends.
+            if (selectionMode) {
+                holder.checkOverlay.setVisibility(View.VISIBLE);
+                if(struct.hidden)
+                    holder.checkOverlay.setBackground(activity.getResources().getDrawable(Drawables.ic_checked));
+                else
+                    holder.checkOverlay.setBackground(activity.getResources().getDrawable(Drawables.bg_unchecked));
+            } else {
+                holder.checkOverlay.setVisibility(View.INVISIBLE);
+            }
+            // Listeners are reattached on every bind, so a recycled holder acts on its current
+            // item and position.
+            holder.itemView.setOnLongClickListener(v -> onItemLongClick(struct, v));
+            holder.itemView.setOnClickListener(v -> onItemClick(struct, position, v));
+        } else {
+            HeaderViewHolder holder = (HeaderViewHolder) viewHolder;
+            Date date = new Date(struct.lastModified);
+            // Header text is the formatted date, then " | ", then the child count followed by the
+            // count suffix, for example "<date> | 12" plus the suffix.
+            String text = DateFormatter.format(date, DateFormatter.DATE_FORMAT) +
+                    " | " + struct.childCount + activity.getResources().getString(StringIds.count_suffix);
+            holder.headerText.setText(text);
+        }
+    }
+
+    static class PhotoViewHolder extends RecyclerView.ViewHolder {
+        private ImageView thumbnail;
+        private TextView titleText;
+        private TextView dateText;
+        private TextView subtitleText;
+        private TextView checkOverlay;
+        public PhotoViewHolder(View itemView) {
+            super(itemView);
+            titleText = itemView.findViewById(ViewIds.title);
+            subtitleText = itemView.findViewById(ViewIds.subtitle);
+            dateText = itemView.findViewById(ViewIds.date);
+            checkOverlay = itemView.findViewById(ViewIds.check);
+            thumbnail = itemView.findViewById(ViewIds.thumbnail);
+        }
+    }
+
+    static class HeaderViewHolder extends RecyclerView.ViewHolder {
+        private TextView headerText;
+        public HeaderViewHolder(View itemView) {
+            super(itemView);
+            // The header layout reuses the date view id for its single text.
+            headerText = itemView.findViewById(ViewIds.date);
+        }
+    }
+}
