@@ -35,16 +35,16 @@ import java.util.List;
 import app.files.FileCategory;
 import app.files.FileItem;
 
-import dialog.DeleteDialog;
-import dialog.PermissionDialog;
+import dialogs.DeleteDialog;
+import dialogs.PermissionDialog;
 
 import event.Analytics;
 import event.DataListener;
 
 import util.DateFormatter;
-import util.FileOpener2;
+import FormatUtils.FileOpener2;
 import util.FileRepository;
-import util.UriUtils;
+import FormatUtils.FileUris;
 
 public class FileListFragment extends Fragment implements DataListener {
 
@@ -74,31 +74,32 @@ public class FileListFragment extends Fragment implements DataListener {
         this.recyclerView = view.findViewById(IdRes.recycler_view);
         this.emptyView = view.findViewById(IdRes.empty_view);
         this.initViews(view);
-        this.checkAndLoad();
         return view;
     }
 
     @Override
-    public void E4rqk() {
-        super.E4rqk();
+    public void onResume() {
+        super.onResume();
+        // Loads on every resume, so the list shows once access is granted in the settings screen.
+        this.checkAndLoad();
     }
 
     @Override
-    public void FfXvoXu() {
-        super.FfXvoXu();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void J0tjIgr1sSjLTLi75(Bundle savedInstanceState) {
-        super.J0tjIgr1sSjLTLi75(savedInstanceState);
-        // Pairs with the unregister in n4la5JZ4, so a layout-change event rebuilds this list with
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Pairs with the unregister in onDestroy, so a layout-change event rebuilds this list with
         // the current layout.
         Analytics.register("file_layout_change", this);
     }
 
     @Override
-    public void n4la5JZ4() {
-        super.n4la5JZ4();
+    public void onDestroy() {
+        super.onDestroy();
         Analytics.unregister("file_layout_change", this);
     }
 
@@ -140,7 +141,7 @@ public class FileListFragment extends Fragment implements DataListener {
         final FileListFragment self = this;
         // loadFiles runs on the worker thread started in checkPermissionAndLoad, so the view
         // update has to go back to the UI thread.
-        this.NK5RrS7V54icLQv().runOnUiThread(new Runnable() {
+        this.getActivity().runOnUiThread(new Runnable() {
             public void run() {
                 self.onFilesLoaded();
             }
@@ -155,27 +156,30 @@ public class FileListFragment extends Fragment implements DataListener {
         // Each refresh builds a new adapter, so any selection held by the old adapter is dropped.
         // Toggle 0 gives a 4-column grid; any other value gives a single-column list.
         if (DocumentListActivity.layoutToggle == 0) {
-            GridLayoutManager gridLayoutManager = new GridLayoutManager(this.NK5RrS7V54icLQv(), 4);
+            GridLayoutManager gridLayoutManager = new GridLayoutManager(this.getActivity(), 4);
             this.recyclerView.setLayoutManager(gridLayoutManager);
             this.recyclerView.setHasFixedSize(true);
-            this.fileAdapter = new SelectionGridAdapter(this.NK5RrS7V54icLQv());
+            this.fileAdapter = new SelectionGridAdapter(this.getActivity());
             this.fileAdapter.setItems(this.fileList);
             this.recyclerView.setAdapter(this.fileAdapter);
             final FileListFragment self = this;
-            this.fileAdapter.setSelectionListener(new SelectionGridAdapter.OnSelectionChangeListener() {
+            this.fileAdapter.setSelectionListener(new SelectionGridAdapter.SelectionListener() {
                 public void onSelectionChanged() {
                     self.updateSelectionBar();
                 }
             });
         } else {
-            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this.NK5RrS7V54icLQv());
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this.getActivity());
             this.recyclerView.setLayoutManager(linearLayoutManager);
             this.recyclerView.setHasFixedSize(true);
-            PhotoGridAdapter photoAdapter = new PhotoGridAdapter(this.NK5RrS7V54icLQv());
+            PhotoGridAdapter photoAdapter = new PhotoGridAdapter(this.getActivity());
+            // The bar and its actions read fileAdapter's selection, so it shares the list adapter's.
+            this.fileAdapter = new SelectionGridAdapter(this.getActivity());
+            this.fileAdapter.selectedItems = photoAdapter.selectedItems;
             photoAdapter.setItems(this.fileList);
             this.recyclerView.setAdapter(photoAdapter);
             final FileListFragment self = this;
-            photoAdapter.setSelectionListener(new PhotoGridAdapter.OnSelectionChangeListener() {
+            photoAdapter.setSelectionListener(new SelectionGridAdapter.SelectionListener() {
                 public void onSelectionChanged() {
                     self.updateActionBar();
                 }
@@ -294,14 +298,14 @@ public class FileListFragment extends Fragment implements DataListener {
         if (Build.VERSION.SDK_INT >= 30) {
             return Environment.isExternalStorageManager();
         }
-        int read = ContextCompat.checkSelfPermission(this.NK5RrS7V54icLQv(), "android.permission.READ_EXTERNAL_STORAGE");
-        int write = ContextCompat.checkSelfPermission(this.NK5RrS7V54icLQv(), "android.permission.WRITE_EXTERNAL_STORAGE");
+        int read = ContextCompat.checkSelfPermission(this.getActivity(), "android.permission.READ_EXTERNAL_STORAGE");
+        int write = ContextCompat.checkSelfPermission(this.getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE");
         return read == 0 && write == 0;
     }
 
     private void requestPermission() {
         if (Build.VERSION.SDK_INT >= 30) {
-            this.permissionDialog = new PermissionDialog(this.uX3pV());
+            this.permissionDialog = new PermissionDialog(this.getContext());
             this.permissionDialog.show();
             final FileListFragment self = this;
             this.permissionDialog.setOnConfirm(new PermissionDialog.OnConfirmListener() {
@@ -310,7 +314,7 @@ public class FileListFragment extends Fragment implements DataListener {
                 }
             });
         } else {
-            ActivityCompat.requestPermissions(this.NK5RrS7V54icLQv(), new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 100);
+            ActivityCompat.requestPermissions(this.getActivity(), new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 100);
         }
     }
 
@@ -318,7 +322,7 @@ public class FileListFragment extends Fragment implements DataListener {
         try {
             Intent intent = new Intent("android.settings.MANAGE_APP_ALL_FILES_ACCESS_PERMISSION");
             intent.addCategory("android.intent.category.DEFAULT");
-            intent.setData(Uri.parse(String.format("package:%s", this.NK5RrS7V54icLQv().getApplicationContext().getPackageName())));
+            intent.setData(Uri.parse(String.format("package:%s", this.getActivity().getApplicationContext().getPackageName())));
             this.startActivity(intent);
         } catch (Exception error) {
             Intent settingsIntent = new Intent();
@@ -352,26 +356,26 @@ public class FileListFragment extends Fragment implements DataListener {
         while (iterator.hasNext()) {
             FileItem item = (FileItem) iterator.next();
             if (item.dirFlag == 1) {
-                FileOpener2.showToast(this.uX3pV(), this.JgRYUjoy().getString(StringIds.directoryNotSupported));
+                FileOpener2.showToast(this.getContext(), this.getResources().getString(StringIds.directoryNotSupported));
                 return;
             }
         }
         if (selected.size() == 1) {
             FileItem selectedFile = (FileItem) selected.get(0);
             if (selectedFile.isImage()) {
-                FileOpener2.showImage(this.NK5RrS7V54icLQv(), BitmapFactory.decodeFile(selectedFile.path));
+                FileOpener2.openImage(this.getActivity(), BitmapFactory.decodeFile(selectedFile.path));
             } else if (selectedFile.isVideo()) {
-                FileOpener2.openVideo(this.NK5RrS7V54icLQv(), selectedFile.path);
+                FileOpener2.openVideo(this.getActivity(), selectedFile.path);
             } else {
-                FileOpener2.openFile(this.NK5RrS7V54icLQv(), selectedFile.path);
+                FileOpener2.openFile(this.getActivity(), selectedFile.path);
             }
         } else if (selected.size() > 1) {
             ArrayList uris = new ArrayList();
             Iterator iterator2 = selected.iterator();
             while (iterator2.hasNext()) {
-                uris.add(UriUtils.getUri(((FileItem) iterator2.next()).path));
+                uris.add(FileUris.toUri(((FileItem) iterator2.next()).path));
             }
-            FileOpener2.shareFiles(this.NK5RrS7V54icLQv(), uris);
+            FileOpener2.shareFiles(this.getActivity(), uris);
         }
     }
 
@@ -380,7 +384,7 @@ public class FileListFragment extends Fragment implements DataListener {
             // Keeps the selection as it stood when the dialog opened; the confirm callback deletes
             // exactly these items.
             final List selected = this.fileAdapter.selectedItems;
-            this.deleteDialog = new DeleteDialog(this.uX3pV());
+            this.deleteDialog = new DeleteDialog(this.getContext());
             this.deleteDialog.show();
             this.deleteDialog.setContent(null, "确定要删除所选的" + selected.size() + "个文件吗?", null);
             final FileListFragment self = this;
@@ -393,7 +397,7 @@ public class FileListFragment extends Fragment implements DataListener {
     }
 
     private void deleteFiles(List items) {
-        this.deleteDialog.showProgress(0, "", false);
+        this.deleteDialog.updateProgress(0, "", false);
         Iterator iterator = items.iterator();
         while (iterator.hasNext()) {
             FileItem item = (FileItem) iterator.next();
@@ -405,7 +409,7 @@ public class FileListFragment extends Fragment implements DataListener {
         }
         // The first showProgress call starts the progress display and this one ends it after every
         // item has been handled.
-        this.deleteDialog.showProgress(0, "", true);
+        this.deleteDialog.updateProgress(0, "", true);
         this.bottomBar.setVisibility(View.GONE);
         this.refreshList();
     }

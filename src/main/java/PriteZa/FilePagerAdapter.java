@@ -20,7 +20,7 @@ public class FilePagerAdapter extends FragmentStateAdapter {
 
     @Override
     public Fragment createFragment(int position) {
-        return ((PageItem) this.items.get(position)).getFragment();
+        return ((TabEntry) this.items.get(position)).getFragment();
     }
 
     @Override

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import FormatUtils.DateFormatter;
+import util.DateFormatter;
 import FormatUtils.FileScanner;
 
 /**
@@ -163,7 +163,7 @@ public class PhotoGridAdapter extends RecyclerView.Adapter {
             } else {
                 holder.thumbnail.setImageResource(struct.getCategory());
             }
-            holder.subtitleText.setText(struct.getSubtitle());
+            holder.subtitleText.setText(struct.formatSize());
             holder.dateText.setText(DateFormatter.formatTimestamp(struct.lastModified));
 
             // INVISIBLE keeps the overlay's space, so cells do not change size when selection mode

@@ -23,7 +23,7 @@ import res.Layouts;
 import res.StringIds;
 import res.ViewIds;
 
-import FormatUtils.DateFormatter;
+import util.DateFormatter;
 import FormatUtils.FileScanner;
 
 /**

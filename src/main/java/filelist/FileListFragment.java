@@ -44,7 +44,7 @@ import FormatUtils.Dimens;
 import FormatUtils.FileOpener2;
 import FormatUtils.FileScanner;
 import FormatUtils.FileUris;
-import FormatUtils.TextChecks;
+import android.text.TextUtils;
 
 import app.AppContext;
 
@@ -55,7 +55,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import listeners.DataListener;
+import event.DataListener;
 
 public class FileListFragment extends Fragment implements DataListener {
 
@@ -275,7 +275,7 @@ public class FileListFragment extends Fragment implements DataListener {
             }
         });
 
-        pathAdapter.setOnItemClickListener(item -> navigateToCrumb(item));
+        pathAdapter.setItemClickListener(item -> navigateToCrumb(item));
 
         rootButton.setOnClickListener(v -> goToRoot(v));
 
@@ -359,7 +359,7 @@ public class FileListFragment extends Fragment implements DataListener {
         operationDialog = new DeleteDialog(getContext());
         operationDialog.show();
         operationDialog.setContent(null,formatDeleteMessage(folderCount, fileCount),null);
-        operationDialog.setOnConfirmListener(() -> deleteFiles(selected));
+        operationDialog.setOnConfirm(() -> deleteFiles(selected));
     }
 
     private boolean isTouchInside(View view, MotionEvent e) {
@@ -470,7 +470,7 @@ public class FileListFragment extends Fragment implements DataListener {
         } else if (selected.size() > 1) {
             ArrayList<Uri> uris = new ArrayList<>();
             for (FileItem item : selected) {
-                uris.add(FileUris.fromPath(item.path));
+                uris.add(FileUris.toUri(item.path));
             }
             FileOpener2.shareFiles(getActivity(), uris);
         }
@@ -689,7 +689,7 @@ public class FileListFragment extends Fragment implements DataListener {
     }
 
     @Override
-    public void onFileEvent(Object data) {
+    public void onEvent(Object data) {
         // May be called off the main thread, so the list update is moved onto it.
         getActivity().runOnUiThread(() -> onFileLoaded(data));
     }
@@ -702,7 +702,7 @@ public class FileListFragment extends Fragment implements DataListener {
         String prepath=FileScanner.getRootPath();
         pathStack.clear();
         for(String name:paths){
-            if(TextChecks.DocumentChecker.isBlankSegment(name)){
+            if(TextUtils.isEmpty(name)){
                 continue;
             }
 
@@ -726,8 +726,8 @@ public class FileListFragment extends Fragment implements DataListener {
      * fragment being attached.
      */
     private void highlightRoot(){
-        rootButton.setTextColor(AppContext.instance.getResources().getColor(ColorIds.colorRootActive));
-        rootButton.setBackground(AppContext.instance.getResources().getDrawable(DrawableIds.rootBgActive));
+        rootButton.setTextColor(AppContext.context.getResources().getColor(ColorIds.colorRootActive));
+        rootButton.setBackground(AppContext.context.getResources().getDrawable(DrawableIds.rootBgActive));
         refreshPath();
     }
 }

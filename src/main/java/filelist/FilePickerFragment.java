@@ -43,9 +43,9 @@ import java.util.List;
 import dialogs.NewFolderDialog;
 import dialogs.PermissionDialog;
 
-import callbacks.DataListener;
+import event.DataListener;
 
-import FormatUtils.DateFormatter.DocumentChecker;
+import android.text.TextUtils;
 import FormatUtils.FileOpener2;
 import FormatUtils.FileScanner;
 
@@ -119,7 +119,7 @@ public class FilePickerFragment extends Fragment implements DataListener {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             permissionDialog = new PermissionDialog(getContext());
             permissionDialog.show();
-            permissionDialog.setOnGrantClickListener(this::openAllFilesSettings);
+            permissionDialog.setOnConfirm(this::openAllFilesSettings);
         } else {
             ActivityCompat.requestPermissions(getActivity(),
                     new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
@@ -300,7 +300,7 @@ public class FilePickerFragment extends Fragment implements DataListener {
     private void confirmSelection(View view) {
         // When isIgnored flags the stored path, the result path falls back to the last breadcrumb
         // or the root.
-        if (DocumentChecker.isIgnored(currentPath)) {
+        if (TextUtils.isEmpty(currentPath)) {
             int lastIndex = pathSegments.size() - 1;
             currentPath = lastIndex >= 0 ?
                     pathSegments.get(lastIndex).path :
@@ -414,7 +414,7 @@ public class FilePickerFragment extends Fragment implements DataListener {
 
         String currentSegmentPath = FileScanner.getRootPath();
         for (String segment : pathSegments) {
-            if (!DocumentChecker.isIgnored(segment)) {
+            if (!TextUtils.isEmpty(segment)) {
                 currentSegmentPath += "/" + segment;
                 FileItem item = new FileItem(currentSegmentPath);
                 item.name = new File(currentSegmentPath).getName();
@@ -426,8 +426,8 @@ public class FilePickerFragment extends Fragment implements DataListener {
     }
 
     @Override
-    public void onDataLoaded(Object data) {
-        // onDataLoaded may be called off the UI thread, so adapter updates are posted to it. This
+    public void onEvent(Object data) {
+        // onEvent may be called off the UI thread, so adapter updates are posted to it. This
         // needs the fragment to still be attached.
         getActivity().runOnUiThread(() -> onItemsReady(data));
     }

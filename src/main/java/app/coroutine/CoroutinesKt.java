@@ -1,8 +1,8 @@
 package app.coroutine;
 
-import continuation.Continuation;
-import functions.SuspendFunction1;
-import functions.SuspendFunction2;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Static facade: each method forwards its arguments unchanged and adds no logic.
@@ -12,7 +12,7 @@ public abstract class CoroutinesKt extends SuspendIntrinsics {
 		return CoroutineIntrinsics.intercepted(continuation);
 	}
 
-	public static Continuation startUnintercepted(SuspendFunction1 block, Continuation completion) {
+	public static Continuation startUnintercepted(Function1 block, Continuation completion) {
 		return CoroutineIntrinsics.startUnintercepted(block, completion);
 	}
 
@@ -23,7 +23,7 @@ public abstract class CoroutinesKt extends SuspendIntrinsics {
 		return SuspendIntrinsics.getCoroutineSuspended();
 	}
 
-	public static Continuation createCoroutine(SuspendFunction2 block, Object receiver, Continuation completion) {
+	public static Continuation createCoroutine(Function2 block, Object receiver, Continuation completion) {
 		return CoroutineIntrinsics.createCoroutine(block, receiver, completion);
 	}
 }

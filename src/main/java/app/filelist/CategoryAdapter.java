@@ -85,8 +85,8 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
     }
 
     @Override
-    public void Qm8YTI8(CategoryViewHolder holder) {
-        super.Qm8YTI8(holder);
+    public void onViewRecycled(CategoryViewHolder holder) {
+        super.onViewRecycled(holder);
     }
 
     @Override

@@ -115,8 +115,8 @@ public class FileAdapter extends RecyclerView.Adapter<FileAdapter.FileViewHolder
     }
 
     @Override
-    public void Qm8YTI8(FileViewHolder holder) {
-        super.Qm8YTI8(holder);
+    public void onViewRecycled(FileViewHolder holder) {
+        super.onViewRecycled(holder);
     }
 
     @Override

@@ -5,8 +5,8 @@ import app.ui.IdRes;
 import app.ui.LayoutRes;
 import app.ui.StringIds;
 import app.files.FileItem;
-import app.util.DateFormatter;
-import app.util.FileTypes;
+import util.DateFormatter;
+import util.FileTypes;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -35,7 +35,7 @@ public class FileSelectAdapter extends RecyclerView.Adapter {
      * Static, so one selection list is shared by every adapter instance. It is emptied in setItems
      * and filled or drained by long presses and clicks.
      */
-    public static List selectedItems = new ArrayList();
+    public static List<FileItem> selectedItems = new ArrayList<>();
     /**
      * Static layout mode shared by all instances: 0 inflates list rows, and any other value
      * inflates grid cells.
@@ -95,7 +95,7 @@ public class FileSelectAdapter extends RecyclerView.Adapter {
                 viewHolder.thumbnail.setImageResource(DrawableRes.folderIcon);
                 // The count is prefixed to the string resource, so a childCount of 3 gives "3"
                 // followed by that text.
-                viewHolder.subtitleView.setText(FileTypes.isEmpty(item.path) ? context.getResources().getString(StringIds.emptyFolder) : item.childCount + context.getResources().getString(StringIds.itemCount));
+                viewHolder.subtitleView.setText(FileTypes.isSpecialPath(item.path) ? context.getResources().getString(StringIds.emptyFolder) : item.childCount + context.getResources().getString(StringIds.itemCount));
                 // In list mode, folders keep the check view visible even outside selection mode.
                 // Files hide it with INVISIBLE, which keeps its layout space.
                 viewHolder.checkView.setVisibility(View.VISIBLE);

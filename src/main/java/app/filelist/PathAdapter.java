@@ -81,8 +81,8 @@ public class PathAdapter extends RecyclerView.Adapter<PathAdapter.PathViewHolder
     }
 
     @Override
-    public void Qm8YTI8(PathViewHolder holder) {
-        super.Qm8YTI8(holder);
+    public void onViewRecycled(PathViewHolder holder) {
+        super.onViewRecycled(holder);
     }
 
     @Override

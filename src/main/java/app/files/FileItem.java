@@ -17,11 +17,11 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 
-import q218GLbW42H.DateFormatter;
-import q218GLbW42H.FileOpener;
-import q218GLbW42H.FileScanner;
-import q218GLbW42H.FileTypes;
-import qQILE94lrT0GBXOca.DocumentFile;
+import android.text.TextUtils;
+import FormatUtils.FileOpener;
+import FormatUtils.FileScanner;
+import util.FileTypes;
+import androidx.documentfile.provider.DocumentFile;
 import ageF9.DrawableRes;
 
 /**
@@ -185,7 +185,7 @@ public class FileItem implements Comparable {
         // defaults.
         if(isUri(path)) {
             uri = FileTypes.toUri(this.path);
-            documentFile = DocumentFile.fromUri(context, uri);
+            documentFile = DocumentFile.fromTreeUri(context, uri);
             this.name = documentFile.getName();
             this.dirFlag = documentFile.isDirectory()?1:0;
             this.lastModified = documentFile.lastModified();
@@ -231,10 +231,11 @@ public class FileItem implements Comparable {
         return parentName;
     }
     public int compareWith(FileItem other) {
-
-
-
-        return 0;
+        // Folders before files; two of a kind go by name.
+        if (this.dirFlag + other.dirFlag == 1) {
+            return other.dirFlag - this.dirFlag;
+        }
+        return this.name.compareTo(other.name);
     }
 
     public String formatSize(){
@@ -371,7 +372,7 @@ public class FileItem implements Comparable {
 
     public String getExtension(){
         // Returns the MIME type from FileScanner, not the suffix; an empty name gives "".
-        if(DateFormatter.DocumentChecker.isEmpty(this.name)){
+        if(TextUtils.isEmpty(this.name)){
             return "";
         }else {
             return FileScanner.getMimeType(this.name);

@@ -1,6 +1,6 @@
 package app.files;
 
-import GyVZvMt8Y5Oq20519.AppContext;
+import app.AppContext;
 import ageF9.StringIds;
 
 /**

@@ -1,6 +1,6 @@
 package com.draririo.filecontrol;
 
-import core.AppContext;
+import app.AppContext;
 
 import android.app.Application;
 import android.os.AsyncTask;

@@ -55,7 +55,7 @@ public class FolderActivity extends SingleFragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setupToolbar(ColorIds.folder, false);
+        setStatusBarColor(ColorIds.folder, false);
 
     }
 

@@ -35,15 +35,15 @@ import com.draririo.filecontrol.ui.video.VideoListActivity;
 import FormatUtils.FileUris;
 import FormatUtils.Prefs;
 import FormatUtils.StorageInfo;
-import FormatUtils.FileOpener;
-import FormatUtils.StringUtils;
+import FormatUtils.FileScanner;
+import android.text.TextUtils;
 
 import permissions.Permissions;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import listener.DataListener;
+import event.DataListener;
 
 import callback.OnPermissionResult;
 
@@ -107,11 +107,11 @@ public class HomeActivity extends BaseActivity implements DataListener {
         // Values cached by an earlier run are shown at once; blank means nothing has been stored
         // yet.
         String total = Prefs.getInstance(this).getString(Prefs.KEY_TOTAL_SIZE);
-        if (!StringUtils.Checks.isBlank(total)) {
+        if (!TextUtils.isEmpty(total)) {
             totalSizeText.setText(total);
         }
         String free = Prefs.getInstance(this).getString(Prefs.KEY_FREE_SIZE);
-        if (!StringUtils.Checks.isBlank(free)) {
+        if (!TextUtils.isEmpty(free)) {
             freeSizeText.setText(free);
         }
 
@@ -177,7 +177,7 @@ public class HomeActivity extends BaseActivity implements DataListener {
                 DrawableRes.ic_folder, FileType.FOLDER.getLabel(), FolderActivity.class, null));
 
         categoryAdapter.setItems(categories);
-        categoryAdapter.setOnItemClickListener(this::openCategory);
+        categoryAdapter.setItemClickListener(this::openCategory);
     }
 
     private void requestStoragePermission() {
@@ -202,7 +202,7 @@ public class HomeActivity extends BaseActivity implements DataListener {
         super.onCreate(savedInstanceState);
         setContentView(LayoutRes.activity_home);
 
-        setupToolbar(ColorIds.home, false);
+        setStatusBarColor(ColorIds.home, false);
         findViews();
 
         // Four categories per row.
@@ -230,15 +230,15 @@ public class HomeActivity extends BaseActivity implements DataListener {
     private void computeStorageSizes() {
         // Total is posted to the view before it is cached; free is cached later by showFolderSize
         // on the UI thread.
-        String total = FileOpener.formatSize(StorageInfo.totalSize(activity));
+        String total = FileScanner.formatSize(StorageInfo.totalSize(activity));
         activity.runOnUiThread(() -> totalSizeText.setText(total));
         Prefs.getInstance(activity).putString(Prefs.KEY_TOTAL_SIZE, total);
-        String free = FileOpener.formatSize(StorageInfo.freeSize(activity));
+        String free = FileScanner.formatSize(StorageInfo.freeSize(activity));
         activity.runOnUiThread(() -> showFolderSize(free));
     }
 
     @Override
-    public void onDataChanged(Object data) {
+    public void onEvent(Object data) {
 
     }
 }

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
 
 import base.SingleFragmentActivity;
 
-import FormatUtils.StringUtils;
+import android.text.TextUtils;
 
 import res.ColorIds;
 
@@ -31,9 +31,9 @@ public class MoveActivity extends SingleFragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setupToolbar(ColorIds.folder, false);
+        setStatusBarColor(ColorIds.folder, false);
         String path = getIntent().getStringExtra("path");
-        if (!StringUtils.Checks.isBlank(path)) {
+        if (!TextUtils.isEmpty(path)) {
             // fragment is only non-null here if createFragment already ran during super.onCreate.
             // A blank or missing path leaves the fragment at its default location.
             fragment.openPath(path);

@@ -17,7 +17,7 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
-import adapters.MusicAdapter;
+import PriteZa.PhotoGridAdapter;
 import base.BaseActivity;
 import app.files.FileItem;
 import app.files.FileType;
@@ -32,7 +32,7 @@ import res.Layouts;
 public class MusicListActivity extends BaseActivity {
     private RecyclerView recyclerView;
     private LinearLayout emptyLayout;
-    private MusicAdapter adapter;
+    private PhotoGridAdapter adapter;
     List<FileItem> files = new ArrayList<>();
 
     private void loadMusicFiles() {
@@ -90,7 +90,7 @@ public class MusicListActivity extends BaseActivity {
     }
 
     private void setupRecyclerView() {
-        adapter = new MusicAdapter(this);
+        adapter = new PhotoGridAdapter(this);
 
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 4);
 
@@ -116,14 +116,14 @@ public class MusicListActivity extends BaseActivity {
         while (i < size) {
             arrayList.add(items.get(i));
             Date date1 = new Date(items.get(i).lastModified);
-            String currentDate = FormatUtils.DateFormatter.format(date1, FormatUtils.DateFormatter.dateFormat);
+            String currentDate = util.DateFormatter.format(date1, util.DateFormatter.dateFormat);
             String nextDate;
             // The last item has no successor, so its run is always closed here.
             if (i == items.size() - 1) {
                 nextDate = "";
             } else {
-                nextDate = FormatUtils.DateFormatter.format(
-                        new Date(items.get(i + 1).lastModified), FormatUtils.DateFormatter.dateFormat);
+                nextDate = util.DateFormatter.format(
+                        new Date(items.get(i + 1).lastModified), util.DateFormatter.dateFormat);
             }
 
             // a header item closes each day's run; the list is reversed at the end

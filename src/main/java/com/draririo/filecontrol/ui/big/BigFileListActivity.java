@@ -51,7 +51,7 @@ public class BigFileListActivity extends BaseActivity {
     private LinearLayout openButton;
     private LinearLayout bottomBar;
     private LinearLayout deleteButton;
-    private BigFileAdapter adapter;
+    private FileListAdapter adapter;
     private LoadingDialog loadingDialog;
     private PermissionDialog permissionDialog;
     List<FileItem> files = new ArrayList<>();
@@ -96,9 +96,9 @@ public class BigFileListActivity extends BaseActivity {
             return Environment.isExternalStorageManager();
         }
         int readPermission =
-                androidx.core.content.d0398RCIm63jaSGw143_2.d0398RCIm63jaSGw143(this, Manifest.permission.READ_EXTERNAL_STORAGE);
+                androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
         int writePermission =
-                androidx.core.content.d0398RCIm63jaSGw143_2.d0398RCIm63jaSGw143(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         return readPermission == PackageManager.PERMISSION_GRANTED
                 && writePermission == PackageManager.PERMISSION_GRANTED;
     }
@@ -111,7 +111,7 @@ public class BigFileListActivity extends BaseActivity {
     private void deleteFiles(List<FileItem> selectedItems) {
         int totalCount = 0;
         long totalSize = 0;
-        deleteDialog.update(0, "", false);
+        deleteDialog.updateProgress(0, "", false);
         for (FileItem fileModel : selectedItems) {
             File file = new File(fileModel.path);
             // The length is read before deletion, because a deleted file reports length 0.
@@ -123,13 +123,13 @@ public class BigFileListActivity extends BaseActivity {
             }
 
         }
-        deleteDialog.update(totalCount, FileScanner.formatSize(totalSize), true);
+        deleteDialog.updateProgress(totalCount, FileScanner.formatSize(totalSize), true);
         refreshList();
         emptyLayout.setVisibility(View.GONE);
     }
 
     private void refreshList() {
-        adapter.updateItems(files);
+        adapter.setItems(files);
     }
 
     private void startScan(int pTaskFlag) {
@@ -157,7 +157,7 @@ public class BigFileListActivity extends BaseActivity {
             }
             deleteDialog = new DeleteDialog(this);
             deleteDialog.show();
-            deleteDialog.setMessage(null, "确定删除" + selectedFiles.size() + "个文件（" + FileScanner.formatSize(totalSize) + "）吗", null);
+            deleteDialog.setContent(null, "确定删除" + selectedFiles.size() + "个文件（" + FileScanner.formatSize(totalSize) + "）吗", null);
             deleteDialog.setOnConfirm(() -> deleteFiles(selectedFiles));
         }
     }
@@ -181,7 +181,7 @@ public class BigFileListActivity extends BaseActivity {
     }
 
     private void setupRecyclerView() {
-        adapter = new BigFileAdapter(this);
+        adapter = new FileListAdapter(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
 
@@ -197,7 +197,7 @@ public class BigFileListActivity extends BaseActivity {
         List<FileItem> selectedFiles = adapter.selectedItems;
         boolean hasSelected = false;
         for (FileItem fileModel : selectedFiles) {
-            if (fileModel.isHide) {
+            if (fileModel.hidden) {
                 hasSelected = true;
                 break;
             }
@@ -216,7 +216,7 @@ public class BigFileListActivity extends BaseActivity {
         List<FileItem> selectedFiles = adapter.selectedItems;
         for (FileItem selectedFile : selectedFiles) {
             if (selectedFile.dirFlag==1){
-                FileOpener2.showError(this, getResources().getString(Strings.errorDirectory));
+                FileOpener2.showToast(this, getResources().getString(Strings.errorDirectory));
                 return;
             }
         }

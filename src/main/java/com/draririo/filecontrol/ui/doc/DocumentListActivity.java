@@ -23,7 +23,7 @@ import com.google.android.material.tabs.TabLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import analytics.Analytics;
+import event.Analytics;
 
 import base.BaseActivity;
 
@@ -46,7 +46,7 @@ public class DocumentListActivity extends BaseActivity {
             activity.configureTab(tab, position);
         }).attach();
 
-        tabLayout.addOnTabSelectedListener(new TabLayout.gj44LEHqx3pRw2S2gc7_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
 
             @Override
             public void onTabReselected(TabLayout.Tab tab) {
@@ -94,7 +94,7 @@ public class DocumentListActivity extends BaseActivity {
         // Must run before setupPager, because setupTabs selects initialTab.
         readTabIndex();
         setupPager();
-        initViews();
+        setupTitle();
     }
 
     private void readTabIndex() {
@@ -104,8 +104,8 @@ public class DocumentListActivity extends BaseActivity {
     }
 
     @Override
-    protected void initViews() {
-        super.initViews();
+    protected void setupTitle() {
+        super.setupTitle();
         TextView v = findViewById(Ids.tv_title);
         v.setText("Docs");
         findViewById(Ids.iv_switch_layout).setOnClickListener((targetView) -> {
@@ -133,13 +133,13 @@ public class DocumentListActivity extends BaseActivity {
         viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
 
             @Override
-            public void NNM8LH9b8W(int position) {
-                super.NNM8LH9b8W(position);
+            public void onPageSelected(int position) {
+                super.onPageSelected(position);
             }
 
             @Override
-            public void d0398RCIm63jaSGw143(int state) {
-                super.d0398RCIm63jaSGw143(state);
+            public void onPageScrollStateChanged(int state) {
+                super.onPageScrollStateChanged(state);
             }
 
             @Override

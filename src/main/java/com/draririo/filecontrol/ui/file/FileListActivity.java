@@ -22,7 +22,7 @@ import java.util.Date;
 import java.util.List;
 
 import base.BaseActivity;
-import fileadapter.FileAdapter;
+import PriteZa.PhotoGridAdapter;
 import app.files.FileItem;
 import app.files.FileType;
 import util.DateFormatter;
@@ -33,7 +33,7 @@ import util.DateFormatter;
 public class FileListActivity extends BaseActivity {
 
     private RecyclerView recyclerView;
-    private FileAdapter adapter;
+    private PhotoGridAdapter adapter;
     private LinearLayout emptyView;
     List mediaItems = new ArrayList<>();
     private int mediaType = 0;
@@ -102,14 +102,14 @@ public class FileListActivity extends BaseActivity {
     }
 
     private void setupRecyclerView() {
-        adapter = new FileAdapter(this);
+        adapter = new PhotoGridAdapter(this);
 
         GridLayoutManager layoutManager = new GridLayoutManager(this, 4);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
 
         // The adapter must exist before loadFiles, which hands the finished list to it.
-        initViews();
+        setupTitle();
         loadFiles();
     }
 
@@ -154,7 +154,7 @@ public class FileListActivity extends BaseActivity {
         // Thêm tiêu đề ngày từ đã sắp xếp 'mediaItems'  tạo mới danh sách 'mediaItems'
         mediaItems = addDateHeaders(mediaItems);
 
-        adapter.updateItems(mediaItems);
+        adapter.setItems(mediaItems);
     }
 
     @Override
@@ -186,8 +186,8 @@ public class FileListActivity extends BaseActivity {
     }
 
     @Override
-    protected void initViews() {
-        super.initViews();
+    protected void setupTitle() {
+        super.setupTitle();
 
         TextView value_text = findViewById(IdRes.title_text);
         value_text.setText(FileType.IMAGE.getLabel());

@@ -22,7 +22,7 @@ import java.util.Date;
 import java.util.List;
 
 import base.BaseActivity;
-import imageadapter.ImageAdapter;
+import PriteZa.PhotoGridAdapter;
 import app.files.FileItem;
 import app.files.FileType;
 import util.DateFormatter;
@@ -33,7 +33,7 @@ import util.DateFormatter;
 public class ImageListActivity extends BaseActivity {
 
     private RecyclerView recyclerView;
-    private ImageAdapter adapter;
+    private PhotoGridAdapter adapter;
     private LinearLayout emptyView;
     List mediaItems = new ArrayList<>();
     private int mediaType = 0;
@@ -83,6 +83,15 @@ public class ImageListActivity extends BaseActivity {
         return list;
     }
 
+    /** The media store collection listed here; VideoListActivity lists the videos. */
+    protected Uri collection() {
+        return MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+    }
+
+    protected String title() {
+        return FileType.IMAGE.getLabel();
+    }
+
     private static void ignoreClick(View view) {
     }
 
@@ -102,20 +111,20 @@ public class ImageListActivity extends BaseActivity {
     }
 
     private void setupRecyclerView() {
-        adapter = new ImageAdapter(this);
+        adapter = new PhotoGridAdapter(this);
 
         GridLayoutManager layoutManager = new GridLayoutManager(this, 4);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
 
         // The adapter has to be created before loadImages passes the list to it.
-        initViews();
+        setupTitle();
         loadImages();
     }
 
     private void loadImages() {
         // Định nghĩa URI cho bộ sưu tập hình ảnh của thiết bị
-        Uri imageCollection = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+        Uri imageCollection = collection();
 
         String selection = null;
 
@@ -159,7 +168,7 @@ public class ImageListActivity extends BaseActivity {
         // Thêm tiêu đề ngày từ đã sắp xếp 'mediaItems'  tạo mới danh sách 'mediaItems'
         mediaItems = addDateHeaders(mediaItems);
 
-        adapter.updateItems(mediaItems);
+        adapter.setItems(mediaItems);
     }
 
     @Override
@@ -191,11 +200,11 @@ public class ImageListActivity extends BaseActivity {
     }
 
     @Override
-    protected void initViews() {
-        super.initViews();
+    protected void setupTitle() {
+        super.setupTitle();
 
         TextView value_text = findViewById(IdRes.title_text);
-        value_text.setText(FileType.IMAGE.getLabel());
+        value_text.setText(title());
 
         // The empty listener makes the header clickable, so it consumes taps on it.
         findViewById(IdRes.header_view).setOnClickListener(ImageListActivity::ignoreClick);

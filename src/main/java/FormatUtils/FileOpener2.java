@@ -1,0 +1,59 @@
+package FormatUtils;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import com.draririo.filecontrol.ui.video.VpActivity;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * Opening and sharing the files a user picked.
+ */
+public class FileOpener2 {
+
+    /** Opens the file in an app that views its type, reading it through the FileProvider. */
+    public static void openFile(Activity activity, String path) {
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.setDataAndType(FileUris.toUri(path), FileScanner.getMimeType(new File(path).getName()));
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        activity.startActivity(intent);
+    }
+
+    /** Shows the decoded image full size in a dialog. */
+    public static void openImage(Activity activity, Bitmap bitmap) {
+        ImageView view = new ImageView(activity);
+        view.setImageBitmap(bitmap);
+        Dialog dialog = new Dialog(activity);
+        dialog.setContentView(view);
+        dialog.show();
+    }
+
+    /** Plays the video file in VpActivity. */
+    public static void openVideo(Activity activity, String path) {
+        Intent intent = new Intent(activity, VpActivity.class);
+        intent.putExtra("videoType", 1);
+        intent.putExtra("videoPath", path);
+        activity.startActivity(intent);
+    }
+
+    /** Offers the files to other apps in one multi-file share. */
+    public static void shareFiles(Activity activity, ArrayList<Uri> uris) {
+        Intent intent = new Intent(Intent.ACTION_SEND_MULTIPLE);
+        intent.setType("*/*");
+        intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        activity.startActivity(Intent.createChooser(intent, null));
+    }
+
+    public static void showToast(Context context, String text) {
+        Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
+    }
+}

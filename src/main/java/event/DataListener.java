@@ -1,0 +1,6 @@
+package event;
+
+public interface DataListener {
+
+    void onEvent(Object data);
+}

@@ -1,0 +1,8 @@
+package res;
+
+/**
+ * Another name for the layout resources of res.LayoutRes; every field lives there.
+ */
+public abstract class LayoutIds extends res.LayoutRes
+{
+}

@@ -1,0 +1,8 @@
+package res;
+
+/**
+ * Another name for the view id resources of res.IdRes; every field lives there.
+ */
+public abstract class ViewIds extends res.IdRes
+{
+}
