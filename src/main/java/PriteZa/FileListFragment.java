@@ -407,10 +407,11 @@ public class FileListFragment extends Fragment implements DataListener {
             // first, from showing deleted files again.
             FileRepository.cachedFiles.remove(item);
         }
-        // The first showProgress call starts the progress display and this one ends it after every
+        // The first updateProgress call starts the progress display and this one ends it after every
         // item has been handled.
         this.deleteDialog.updateProgress(0, "", true);
         this.bottomBar.setVisibility(View.GONE);
-        this.refreshList();
+        // Groups again, so no date header is left with a stale count or without its files.
+        this.loadFiles();
     }
 }

@@ -298,7 +298,7 @@ public class FilePickerFragment extends Fragment implements DataListener {
     }
 
     private void confirmSelection(View view) {
-        // When isIgnored flags the stored path, the result path falls back to the last breadcrumb
+        // When the stored path is empty, the result path falls back to the last breadcrumb
         // or the root.
         if (TextUtils.isEmpty(currentPath)) {
             int lastIndex = pathSegments.size() - 1;

@@ -8,10 +8,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
+
 import java.io.File;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.shadows.ShadowEnvironment;
@@ -21,7 +25,11 @@ import org.robolectric.shadows.ShadowStatFs;
 public final class TestHost {
 
     /** Mounts external storage (all-files access is then granted) and reports its real size. */
-    public static File storage() {
+    public static File storage() throws ReflectiveOperationException {
+        // FileProvider keeps the first storage root it saw; each test mounts a new one.
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
         ShadowEnvironment.addExternalDir("sdcard");
         File root = Environment.getExternalStorageDirectory();
         root.mkdirs();

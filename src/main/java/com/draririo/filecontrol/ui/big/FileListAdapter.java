@@ -56,6 +56,7 @@ public class FileListAdapter extends RecyclerView.Adapter {
             for (FileItem item : (List<FileItem>) items) {
                 item.hidden = false;
             }
+            selectedItems.clear();
             notifyDataSetChanged();
         }
     }

@@ -1,0 +1,335 @@
+package com.draririo.filecontrol;
+
+import static java.util.Arrays.asList;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.AppOpsManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Process;
+import android.provider.Settings;
+import android.view.*;
+import android.widget.EditText;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import app.filelist.FileSelectAdapter;
+import com.bumptech.glide.Glide;
+import com.draririo.filecontrol.ui.*;
+import com.draririo.filecontrol.ui.video.VpActivity;
+import dialogs.*;
+import java.io.*;
+import java.util.*;
+import org.junit.*;
+import org.junit.runner.RunWith;
+import org.robolectric.*;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.*;
+import res.IdRes;
+import util.DateFormatter;
+
+/** The folder browser (FolderActivity) and the move picker (MoveActivity), through their views. */
+@RunWith(RobolectricTestRunner.class)
+public class FolderBrowserTest {
+    private static final String PROVIDED = "content://com.draririo.filecontrol.fileprovider/external/";
+    private File root;
+    private ActivityController<FolderActivity> ctl;
+    private FolderActivity folder;
+    private RecyclerView files;
+
+    @Before
+    public void setUp() throws Exception {
+        FileSelectAdapter.viewType = 0;
+        FileSelectAdapter.selectedItems.clear();
+        root = TestHost.storage();
+    }
+
+    @After
+    public void tearDown() {
+        Glide.tearDown();
+    }
+
+    private void file(long size, long time, String... paths) throws Exception {
+        for (String path : paths) {
+            File f = new File(root, path);
+            f.getParentFile().mkdirs();
+            try (RandomAccessFile raf = new RandomAccessFile(f, "rw")) {
+                raf.setLength(size);
+            }
+            f.setLastModified(time);
+        }
+    }
+
+    private void open(Intent intent) {
+        ctl = Robolectric.buildActivity(FolderActivity.class, intent).setup();
+        folder = ctl.get();
+        files = v(IdRes.fileRecycler);
+    }
+
+    private <T extends View> T v(int id) {
+        return folder.findViewById(id);
+    }
+
+    private static List<String> names(RecyclerView rv) {
+        TreeMap<Integer, String> names = new TreeMap<>();
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            names.put(rv.getChildAdapterPosition(rv.getChildAt(i)), TestHost.texts(rv.getChildAt(i)).get(0));
+        }
+        names.remove(RecyclerView.NO_POSITION);
+        return new ArrayList<>(names.values());
+    }
+
+    private static void shows(RecyclerView rv, String... expected) throws InterruptedException {
+        try {
+            TestHost.waitFor(() -> names(rv).equals(asList(expected)));
+        } catch (AssertionError e) {
+            assertEquals(asList(expected), names(rv));
+        }
+    }
+
+    private static View row(RecyclerView rv, String name) throws InterruptedException {
+        TestHost.waitFor(() -> names(rv).contains(name));
+        for (int i = 0; ; i++) {
+            if (TestHost.texts(rv.getChildAt(i)).get(0).equals(name)) {
+                return rv.getChildAt(i);
+            }
+        }
+    }
+
+    private void tap(int id) {
+        click(v(id));
+    }
+
+    private static void click(View v) {
+        v.performClick();
+        TestHost.idle();
+    }
+
+    private static void press(RecyclerView rv, String name) throws InterruptedException {
+        row(rv, name).performLongClick();
+        TestHost.idle();
+    }
+
+    private static AlertDialog dialog() {
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    /** Types the name into the new-folder dialog and taps Create. */
+    private static AlertDialog create(String name) {
+        AlertDialog d = dialog();
+        ((EditText) ((ViewGroup) d.findViewById(android.R.id.custom)).getChildAt(0)).setText(name);
+        click(d.getButton(AlertDialog.BUTTON_POSITIVE));
+        return d;
+    }
+
+    @Test
+    public void homeOpensRootListing() throws Exception {
+        file(1, 1000, "Alpha/one.txt", "Alpha/two.txt");
+        new File(root, "Beta").mkdir();
+        file(5, 1_700_000_000_000L, "c.txt");
+        new File(root, "Alpha").setLastModified(1_600_000_000_000L);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        click(row(home.findViewById(IdRes.category_list), "Folders"));
+        assertEquals(FolderActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        click(home.findViewById(IdRes.folder_button));
+        open(shadowOf(home).getNextStartedActivity());
+        shows(files, "Alpha", "Beta", "c.txt");
+        assertEquals(asList("Alpha", DateFormatter.format(1_600_000_000_000L), "2 items"), TestHost.texts(row(files, "Alpha")));
+        assertEquals(asList("c.txt", DateFormatter.format(1_700_000_000_000L), "5B"), TestHost.texts(row(files, "c.txt")));
+        click(row(files, "Beta"));
+        shows(files);
+        assertEquals(View.VISIBLE, v(IdRes.emptyView).getVisibility());
+    }
+
+    @Test
+    public void foldersCrumbsRootAndBack() throws Exception {
+        file(1, 1000, "A/B/f.txt", "A/g.txt");
+        open(null);
+        RecyclerView crumbs = v(IdRes.pathRecycler);
+        click(row(files, "A"));
+        click(row(files, "B"));
+        shows(files, "f.txt");
+        shows(crumbs, "A", "B");
+        click(row(crumbs, "A"));
+        shows(files, "B", "g.txt");
+        shows(crumbs, "A");
+        tap(IdRes.rootButton);
+        shows(files, "A");
+        shows(crumbs);
+        click(row(files, "A"));
+        press(files, "g.txt");
+        assertEquals(View.VISIBLE, v(IdRes.selectionBar).getVisibility());
+        folder.onBackPressed();
+        assertEquals(View.GONE, v(IdRes.selectionBar).getVisibility());
+        shows(crumbs, "A");
+        folder.onBackPressed();
+        shows(files, "A");
+        folder.onBackPressed();
+        assertTrue(folder.isFinishing());
+    }
+
+    @Test
+    public void sortPanelAndLayoutToggle() throws Exception {
+        file(300, 2_000_000, "a.txt");
+        file(100, 1_000_000, "b.txt");
+        file(200, 3_000_000, "c.txt");
+        new File(root, "D").mkdir();
+        open(null);
+        shows(files, "D", "a.txt", "b.txt", "c.txt");
+        tap(IdRes.sortButton);
+        View panel = v(IdRes.sortPanel);
+        assertEquals(View.VISIBLE, panel.getVisibility());
+        tap(IdRes.sortSizeOption);
+        shows(files, "D", "b.txt", "c.txt", "a.txt");
+        tap(IdRes.sortSizeOption);
+        shows(files, "D", "a.txt", "c.txt", "b.txt");
+        tap(IdRes.sortTimeOption);
+        shows(files, "D", "c.txt", "a.txt", "b.txt");
+        tap(IdRes.sortNameOption);
+        shows(files, "D", "c.txt", "b.txt", "a.txt");
+        tap(IdRes.reverseSwitch);
+        shows(files, "c.txt", "b.txt", "a.txt", "D");
+        int[] at = new int[2];
+        panel.getLocationOnScreen(at);
+        touch(at[0] + panel.getWidth() / 2, at[1] + panel.getHeight() / 2);
+        assertEquals(View.VISIBLE, panel.getVisibility());
+        touch(1, at[1] + panel.getHeight() + 10);
+        assertEquals(View.GONE, panel.getVisibility());
+
+        tap(IdRes.gridToggleButton);
+        assertTrue(files.getLayoutManager() instanceof GridLayoutManager);
+        assertEquals(asList("c.txt"), TestHost.texts(row(files, "c.txt")));
+        tap(IdRes.gridToggleButton);
+        assertFalse(files.getLayoutManager() instanceof GridLayoutManager);
+        assertEquals(3, TestHost.texts(row(files, "c.txt")).size());
+    }
+
+    private void touch(float x, float y) {
+        folder.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+    }
+
+    @Test
+    public void newFolder() throws Exception {
+        file(1, 1000, "z.txt");
+        open(null);
+        tap(IdRes.newFolderButton);
+        assertFalse(create("New").isShowing());
+        assertEquals("Folder created", ShadowToast.getTextOfLatestToast());
+        shows(files, "New", "z.txt");
+        tap(IdRes.newFolderButton);
+        assertTrue(create("New").isShowing());
+        assertEquals("Could not create the folder", ShadowToast.getTextOfLatestToast());
+        assertTrue(create("").isShowing());
+        assertEquals(3, ShadowToast.shownToastCount());
+    }
+
+    @Test
+    public void selectionSharesByTypeButNoFolderAndDeletes() throws Exception {
+        file(3, 1000, "notes.txt", "clip.mp4", "pic.png", "Dir/sub/in.txt", "keep.txt");
+        open(null);
+        press(files, "notes.txt");
+        assertEquals(View.VISIBLE, v(IdRes.selectionBar).getVisibility());
+        tap(IdRes.shareButton);
+        Intent view = shadowOf(folder).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW + PROVIDED + "notes.txt", view.getAction() + view.getData());
+
+        click(row(files, "notes.txt"));
+        click(row(files, "pic.png"));
+        tap(IdRes.shareButton);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        click(row(files, "pic.png"));
+        click(row(files, "clip.mp4"));
+        tap(IdRes.shareButton);
+        Intent video = shadowOf(folder).getNextStartedActivity();
+        assertEquals(VpActivity.class.getName(), video.getComponent().getClassName());
+        assertEquals(root + "/clip.mp4 1", video.getStringExtra("videoPath") + " " + video.getIntExtra("videoType", 0));
+
+        click(row(files, "pic.png"));
+        click(row(files, "notes.txt"));
+        tap(IdRes.shareButton);
+        Intent sent = shadowOf(folder).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND_MULTIPLE, sent.getAction());
+        assertEquals(3, sent.getParcelableArrayListExtra(Intent.EXTRA_STREAM).size());
+
+        click(row(files, "Dir"));
+        tap(IdRes.shareButton);
+        assertEquals("A folder cannot be shared", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(folder).getNextStartedActivity());
+        tap(IdRes.deleteButton);
+        AlertDialog d = dialog();
+        assertTrue(d instanceof DeleteDialog && new File(root, "Dir/sub/in.txt").exists());
+        click(d.getButton(AlertDialog.BUTTON_POSITIVE));
+        assertFalse(d.isShowing());
+        shows(files, "keep.txt");
+        assertFalse(new File(root, "Dir").exists() || new File(root, "pic.png").exists());
+    }
+
+    @Test
+    public void moveThroughPickerWhichOpensFiles() throws Exception {
+        file(3, 1000, "src/x.txt", "src/sub/y.txt");
+        new File(root, "dest").mkdir();
+        open(null);
+        click(row(files, "src"));
+        press(files, "x.txt");
+        click(row(files, "sub"));
+        tap(IdRes.moveButton);
+        ShadowActivity.IntentForResult req = shadowOf(folder).getNextStartedActivityForResult();
+
+        MoveActivity move = Robolectric.buildActivity(MoveActivity.class, req.intent).setup().get();
+        RecyclerView list = move.findViewById(IdRes.file_list);
+        RecyclerView path = move.findViewById(IdRes.path_list);
+        shows(path, "src");
+        click(row(list, "x.txt"));
+        Intent view = shadowOf(move).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW + PROVIDED + "src/x.txt", view.getAction() + view.getData());
+        click(move.findViewById(IdRes.root_path_text));
+        shows(path);
+        click(row(list, "dest"));
+        click(move.findViewById(IdRes.new_folder_button));
+        create("inner");
+        click(row(list, "inner"));
+        shows(path, "dest", "inner");
+        click(row(path, "dest"));
+        shows(list, "inner");
+        click(move.findViewById(IdRes.confirm_button));
+        assertTrue(move.isFinishing());
+        assertEquals(1001, shadowOf(move).getResultCode());
+        Intent result = shadowOf(move).getResultIntent();
+        assertEquals(root + "/dest", result.getStringExtra("path"));
+        assertTrue(new File(root, "dest/x.txt").exists() && new File(root, "dest/sub/y.txt").exists());
+        assertFalse(new File(root, "src/x.txt").exists() || new File(root, "src/sub").exists());
+
+        ctl.pause();
+        shadowOf(folder).receiveResult(req.intent, 1001, result);
+        ctl.resume();
+        shows(v(IdRes.pathRecycler), "dest");
+        shows(files, "inner", "sub", "x.txt");
+    }
+
+    @Test
+    public void pickerCancelAndBackCloseWithoutResult() {
+        MoveActivity move = Robolectric.buildActivity(MoveActivity.class).setup().get();
+        click(move.findViewById(IdRes.cancel_button));
+        MoveActivity other = Robolectric.buildActivity(MoveActivity.class).setup().get();
+        other.onBackPressed();
+        for (MoveActivity m : asList(move, other)) {
+            assertTrue(m.isFinishing());
+            assertEquals(0, shadowOf(m).getResultCode());
+        }
+    }
+
+    @Test
+    public void pickerWithoutAllFilesAccess() {
+        Context context = RuntimeEnvironment.getApplication();
+        shadowOf(context.getSystemService(AppOpsManager.class))
+                .setMode(92, Process.myUid(), context.getPackageName(), AppOpsManager.MODE_IGNORED);
+        MoveActivity move = Robolectric.buildActivity(MoveActivity.class).setup().get();
+        AlertDialog d = dialog();
+        assertTrue(d instanceof PermissionDialog && d.isShowing());
+        click(d.getButton(AlertDialog.BUTTON_POSITIVE));
+        Intent next = shadowOf(move).getNextStartedActivity();
+        assertEquals(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, next.getAction());
+        assertEquals("package:" + context.getPackageName(), next.getDataString());
+    }
+}
