@@ -57,11 +57,12 @@ public class FileSelectAdapter extends RecyclerView.Adapter {
     public void setSelectionMode(boolean inSelectionMode) {
         if (this.inSelectionMode != inSelectionMode) {
             this.inSelectionMode = inSelectionMode;
-            // Every item's hidden flag, which marks it as checked, is reset on any mode change.
-            // selectedItems is left as it is.
+            // Every item's hidden flag, which marks it as checked, is reset on any mode change,
+            // and selectedItems is emptied with it, so no action takes an unchecked item.
             Iterator it = items.iterator();
             while (it.hasNext())
                 ((FileItem) it.next()).hidden = false;
+            selectedItems.clear();
             notifyDataSetChanged();
         }
     }

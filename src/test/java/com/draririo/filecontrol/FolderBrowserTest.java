@@ -162,6 +162,12 @@ public class FolderBrowserTest {
         assertEquals(View.VISIBLE, v(IdRes.selectionBar).getVisibility());
         folder.onBackPressed();
         assertEquals(View.GONE, v(IdRes.selectionBar).getVisibility());
+        // What Back unchecked stays out of the next action.
+        press(files, "B");
+        tap(IdRes.deleteButton);
+        click(dialog().getButton(AlertDialog.BUTTON_POSITIVE));
+        shows(files, "g.txt");
+        folder.onBackPressed();
         shows(crumbs, "A");
         folder.onBackPressed();
         shows(files, "A");
