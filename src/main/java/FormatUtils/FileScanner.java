@@ -147,6 +147,8 @@ public class FileScanner {
             } else {
                 Files.copy(src.toPath(), dest.toPath());
             }
+            // A move keeps the time of each file and folder.
+            dest.setLastModified(src.lastModified());
             return true;
         } catch (IOException e) {
             return false;

@@ -153,7 +153,11 @@ public class FileListFragment extends Fragment implements DataListener {
     }
 
     private void refreshList() {
-        // Each refresh builds a new adapter, so any selection held by the old adapter is dropped.
+        // Each refresh builds a new adapter, so any selection held by the old adapter is dropped,
+        // check marks included.
+        for (Object item : this.fileList) {
+            ((FileItem) item).hidden = false;
+        }
         // Toggle 0 gives a 4-column grid; any other value gives a single-column list.
         if (DocumentListActivity.layoutToggle == 0) {
             GridLayoutManager gridLayoutManager = new GridLayoutManager(this.getActivity(), 4);

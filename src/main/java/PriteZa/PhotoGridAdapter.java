@@ -32,7 +32,7 @@ import FormatUtils.FileScanner;
  */
 public class PhotoGridAdapter extends RecyclerView.Adapter {
     private Activity activity;
-    private SelectionGridAdapter.SelectionListener selectionListener;
+    private SelectionGridAdapter.SelectionListener selectionListener = () -> { };
     private final int headerViewType = 0;
     private final int itemViewType = 1;
     /**
@@ -49,8 +49,8 @@ public class PhotoGridAdapter extends RecyclerView.Adapter {
 
     /**
      * In selection mode a tap toggles the item's hidden flag, which stands for "selected", and
-     * keeps selectedItems in step. Outside selection mode the tap opens the item. The listener is
-     * called without a null check, so it must be set before selection can start.
+     * keeps selectedItems in step. Outside selection mode the tap opens the item. Screens that set
+     * no listener have nothing to update, so the default one does nothing.
      */
     private void onItemClick(FileItem struct, int i, View v) {
         if (selectionMode) {

@@ -10,6 +10,7 @@ import androidx.core.content.ContextCompat;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 
 import callback.OnPermissionResult;
 
@@ -40,7 +41,7 @@ public class PermissionRequest {
             callback.onResult(true, new ArrayList<>(), new ArrayList<>());
             return;
         }
-        launcher = activity.getActivityResultRegistry().register("permissions",
+        launcher = activity.getActivityResultRegistry().register("permissions" + UUID.randomUUID(),
                 new ActivityResultContracts.RequestMultiplePermissions(),
                 result -> answer(result, callback));
         launcher.launch(missing.toArray(new String[0]));

@@ -177,29 +177,37 @@ public class FolderBrowserTest {
 
     @Test
     public void sortPanelAndLayoutToggle() throws Exception {
-        file(300, 2_000_000, "a.txt");
+        file(300, 2_000_000, "a.mp4");
         file(100, 1_000_000, "b.txt");
         file(200, 3_000_000, "c.txt");
         new File(root, "D").mkdir();
         open(null);
-        shows(files, "D", "a.txt", "b.txt", "c.txt");
+        shows(files, "D", "a.mp4", "b.txt", "c.txt");
         tap(IdRes.sortButton);
         View panel = v(IdRes.sortPanel);
         assertEquals(View.VISIBLE, panel.getVisibility());
         tap(IdRes.sortSizeOption);
-        shows(files, "D", "b.txt", "c.txt", "a.txt");
+        shows(files, "D", "b.txt", "c.txt", "a.mp4");
         tap(IdRes.sortSizeOption);
-        shows(files, "D", "a.txt", "c.txt", "b.txt");
+        shows(files, "D", "a.mp4", "c.txt", "b.txt");
         tap(IdRes.sortTimeOption);
-        shows(files, "D", "c.txt", "a.txt", "b.txt");
+        shows(files, "D", "c.txt", "a.mp4", "b.txt");
         tap(IdRes.sortNameOption);
-        shows(files, "D", "c.txt", "b.txt", "a.txt");
+        shows(files, "D", "c.txt", "b.txt", "a.mp4");
         tap(IdRes.reverseSwitch);
-        shows(files, "c.txt", "b.txt", "a.txt", "D");
+        shows(files, "c.txt", "b.txt", "a.mp4", "D");
         int[] at = new int[2];
         panel.getLocationOnScreen(at);
         touch(at[0] + panel.getWidth() / 2, at[1] + panel.getHeight() / 2);
         assertEquals(View.VISIBLE, panel.getVisibility());
+        // A tap on the panel's label stays on the panel, not on the row beneath it.
+        int[] label = new int[2];
+        v(IdRes.orderLabel).getLocationOnScreen(label);
+        touch(label[0] + 2, label[1] + 2);
+        folder.dispatchTouchEvent(MotionEvent.obtain(0, 9, MotionEvent.ACTION_UP, label[0] + 2, label[1] + 2, 0));
+        TestHost.idle();
+        assertNull(shadowOf(folder).getNextStartedActivity());
+        shows(files, "c.txt", "b.txt", "a.mp4", "D");
         touch(1, at[1] + panel.getHeight() + 10);
         assertEquals(View.GONE, panel.getVisibility());
 
@@ -274,6 +282,7 @@ public class FolderBrowserTest {
     @Test
     public void moveThroughPickerWhichOpensFiles() throws Exception {
         file(3, 1000, "src/x.txt", "src/sub/y.txt");
+        new File(root, "src/sub").setLastModified(2000);
         new File(root, "dest").mkdir();
         open(null);
         click(row(files, "src"));
@@ -305,6 +314,9 @@ public class FolderBrowserTest {
         assertEquals(root + "/dest", result.getStringExtra("path"));
         assertTrue(new File(root, "dest/x.txt").exists() && new File(root, "dest/sub/y.txt").exists());
         assertFalse(new File(root, "src/x.txt").exists() || new File(root, "src/sub").exists());
+        // Moved, not made anew: each file and folder keeps its time.
+        assertEquals(asList(1000L, 1000L, 2000L), asList(new File(root, "dest/x.txt").lastModified(),
+                new File(root, "dest/sub/y.txt").lastModified(), new File(root, "dest/sub").lastModified()));
 
         ctl.pause();
         shadowOf(folder).receiveResult(req.intent, 1001, result);

@@ -10,14 +10,15 @@ import android.app.AppOpsManager;
 import android.app.Application;
 import android.content.ContentValues;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.database.Cursor;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Process;
 import android.provider.MediaStore;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.VideoView;
 
@@ -40,6 +41,7 @@ import FormatUtils.Prefs;
 import FormatUtils.StorageInfo;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -51,6 +53,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 
 import res.IdRes;
 
@@ -126,7 +130,8 @@ public class MediaScreensTest {
     @Test
     public void homeCategoriesOpenTheirScreensOrAskForAccess() throws Exception {
         TestHost.storage();
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity home = controller.get();
         assertEquals(DocumentListActivity.class.getName(), screen(open(home, "Docs")));
         Intent zip = open(home, "ZIP");
         assertEquals(DocumentListActivity.class.getName(), screen(zip));
@@ -136,15 +141,22 @@ public class MediaScreensTest {
         assertEquals(FolderActivity.class.getName(), screen(open(home, "Folders")));
 
         // Media: the system asks; denied opens nothing, granted opens the screen.
-        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", open(home, "Images").getAction());
+        Intent ask = open(home, "Images");
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", ask.getAction());
         String[] asked = shadowOf(home).getLastRequestedPermission().requestedPermissions;
         assertEquals(Arrays.asList(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_AUDIO,
                 Manifest.permission.READ_MEDIA_VIDEO), Arrays.asList(asked));
-        int[] denied = new int[asked.length];
-        Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
-        home.onRequestPermissionsResult(shadowOf(home).getLastRequestedPermission().requestCode, asked, denied);
+        Intent denied = new Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", asked)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[]{-1, -1, -1});
+        shadowOf(home).receiveResult(ask, Activity.RESULT_OK, denied);
         TestHost.idle();
         assertNull(shadowOf(home).getNextStartedActivity());
+        // Asked again, and the answer reaches the recreated screen: the next tap asks anew.
+        ask = open(home, "Images");
+        home = controller.recreate().get();
+        shadowOf(home).receiveResult(ask, Activity.RESULT_OK, denied);
+        TestHost.idle();
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", open(home, "Images").getAction());
         shadowOf(app).grantPermissions(asked);
         assertEquals(ImageListActivity.class.getName(), screen(open(home, "Images")));
         assertEquals(VideoListActivity.class.getName(), screen(open(home, "Videos")));
@@ -175,6 +187,7 @@ public class MediaScreensTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void imagesListNewestDayFirstAndTapOpensThePreview() throws Exception {
         TestHost.storage();
         Uri images = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
@@ -187,6 +200,14 @@ public class MediaScreensTest {
         Intent preview = click(screen, rows.get(1));
         assertEquals(BGAPhotoPreviewActivity.class.getName(), screen(preview));
         assertEquals(newest.getPath(), preview.getStringExtra("photo_path"));
+        try (FileOutputStream out = new FileOutputStream(newest)) {
+            Bitmap.createBitmap(3, 2, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ImageView photo = (ImageView) content(Robolectric.buildActivity(BGAPhotoPreviewActivity.class, preview).setup().get());
+        assertEquals(3, photo.getDrawable().getIntrinsicWidth());
+        // A long press starts selection: every photo shows its check overlay.
+        rows.get(3).performLongClick();
+        assertEquals(View.VISIBLE, rows(screen, IdRes.recycler_view).get(1).findViewById(IdRes.check).getVisibility());
     }
 
     @Test

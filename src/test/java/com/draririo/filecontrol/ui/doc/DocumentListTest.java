@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Process;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,6 +26,7 @@ import PriteZa.PhotoGridAdapter;
 import PriteZa.SelectionGridAdapter;
 import app.files.FileItem;
 import cn.bingoogolapple.photopicker.activity.BGAPhotoPreviewActivity;
+import res.Drawables;
 import res.IdRes;
 import util.DateFormatter;
 import util.FileRepository;
@@ -210,6 +212,20 @@ public class DocumentListTest {
         open.performClick();
         assertEquals("Folders are not supported here", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(a).getNextStartedActivity());
+
+        // Back on the rebuilt tab, a new selection shows only its own check mark.
+        RecyclerView.Adapter before = list(all).getAdapter();
+        page(a, 1);
+        page(a, 0);
+        TestHost.waitFor(() -> list(all).getAdapter() != before);
+        row(list(all), "p.jpg").performLongClick();
+        TestHost.idle();
+        int checked = 0;
+        for (int i = 0; i < list(all).getChildCount(); i++) {
+            ImageView check = list(all).getChildAt(i).findViewById(IdRes.check);
+            checked += check != null && shadowOf(check.getDrawable()).getCreatedFromResId() == Drawables.ic_checked ? 1 : 0;
+        }
+        assertEquals(1, checked);
     }
 
     @Test
