@@ -5,7 +5,9 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.util.DisplayMetrics;
 import android.widget.ImageView;
 import android.widget.Toast;
 
@@ -34,6 +36,20 @@ public class FileOpener2 {
         Dialog dialog = new Dialog(activity);
         dialog.setContentView(view);
         dialog.show();
+    }
+
+    /**
+     * Decodes the image at about the screen's size, so a big photo takes neither long nor more
+     * memory than a bitmap may have; null when it is no image.
+     */
+    public static Bitmap decodeImage(Activity activity, String path) {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(path, options);
+        DisplayMetrics screen = activity.getResources().getDisplayMetrics();
+        options.inSampleSize = Math.max(1, Math.max(options.outWidth / screen.widthPixels, options.outHeight / screen.heightPixels));
+        options.inJustDecodeBounds = false;
+        return BitmapFactory.decodeFile(path, options);
     }
 
     /** Plays the video file in VpActivity. */

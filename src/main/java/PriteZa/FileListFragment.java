@@ -4,8 +4,8 @@ import res.IdRes;
 import res.LayoutRes;
 import res.StringIds;
 
+import android.app.Activity;
 import android.content.Intent;
-import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -140,8 +140,9 @@ public class FileListFragment extends Fragment implements DataListener {
         this.fileList = this.groupByDate(this.fileList);
         final FileListFragment self = this;
         // loadFiles runs on the worker thread started in checkPermissionAndLoad, so the view
-        // update has to go back to the UI thread.
-        this.getActivity().runOnUiThread(new Runnable() {
+        // update has to go back to the UI thread. A screen left meanwhile has nothing to update.
+        Activity activity = this.getActivity();
+        if (activity != null) activity.runOnUiThread(new Runnable() {
             public void run() {
                 self.onFilesLoaded();
             }
@@ -367,7 +368,7 @@ public class FileListFragment extends Fragment implements DataListener {
         if (selected.size() == 1) {
             FileItem selectedFile = (FileItem) selected.get(0);
             if (selectedFile.isImage()) {
-                FileOpener2.openImage(this.getActivity(), BitmapFactory.decodeFile(selectedFile.path));
+                FileOpener2.openImage(this.getActivity(), FileOpener2.decodeImage(this.getActivity(), selectedFile.path));
             } else if (selectedFile.isVideo()) {
                 FileOpener2.openVideo(this.getActivity(), selectedFile.path);
             } else {

@@ -28,6 +28,20 @@ public class FilePagerAdapter extends FragmentStateAdapter {
         return this.items.size();
     }
 
+    @Override
+    public long getItemId(int position) {
+        // Pages are keyed by their entry, not their position, so a new page list replaces them.
+        return System.identityHashCode(this.items.get(position));
+    }
+
+    @Override
+    public boolean containsItem(long itemId) {
+        for (Object item : this.items) {
+            if (System.identityHashCode(item) == itemId) return true;
+        }
+        return false;
+    }
+
     public void setItems(List items) {
         this.items = items;
         // Replaces the whole page set, so every page is rebound.

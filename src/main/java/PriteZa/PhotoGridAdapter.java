@@ -70,8 +70,8 @@ public class PhotoGridAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * The first long press enters selection mode with the pressed item already selected. Later
-     * long presses do nothing here. Returns false, so the long press is reported as not consumed.
+     * The first long press enters selection mode with the pressed item already selected, and is
+     * consumed, so no click follows on release to uncheck it. Later long presses do nothing here.
      */
     private boolean onItemLongClick(FileItem FileItem, View v) {
         if (!selectionMode) {
@@ -81,6 +81,7 @@ public class PhotoGridAdapter extends RecyclerView.Adapter {
             selectionListener.onSelectionChanged();
             // Every visible cell must rebind to show its check overlay, not just the pressed one.
             notifyDataSetChanged();
+            return true;
         }
         return false;
     }

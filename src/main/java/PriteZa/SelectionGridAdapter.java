@@ -66,7 +66,7 @@ public class SelectionGridAdapter extends RecyclerView.Adapter {
 
     /**
      * Enters selection mode with this item selected, then rebinds all rows so every check icon
-     * shows. Returns false, reporting the long press as not consumed.
+     * shows. That first press is consumed, so no click follows on release to uncheck the item.
      */
     private boolean onItemLongClick(FileItem FileItem, View v) {
         if (!selectionMode) {
@@ -75,6 +75,7 @@ public class SelectionGridAdapter extends RecyclerView.Adapter {
             selectedItems.add(FileItem);
             selectionListener.onSelectionChanged();
             notifyDataSetChanged();
+            return true;
         }
         return false;
     }

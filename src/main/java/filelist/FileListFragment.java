@@ -8,7 +8,6 @@ import res.StringIds;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
@@ -461,7 +460,7 @@ public class FileListFragment extends Fragment implements DataListener {
         if (selected.size() == 1) {
             FileItem item = selected.get(0);
             if (item.isImage()) {
-                FileOpener2.openImage(getActivity(), BitmapFactory.decodeFile(item.path));
+                FileOpener2.openImage(getActivity(), FileOpener2.decodeImage(getActivity(), item.path));
             } else if (item.isVideo()) {
                 FileOpener2.openVideo(getActivity(), item.path);
             } else {
@@ -495,11 +494,11 @@ public class FileListFragment extends Fragment implements DataListener {
         rootButton.setTextColor(getResources().getColor(ColorIds.colorRootActive));
         rootButton.setBackground(getResources().getDrawable(DrawableIds.rootBgActive));
         List<FileItem> newStack = new ArrayList<>();
-        // The stack is cut after the first entry whose name equals the tapped crumb's name, and
-        // that crumb's path is then loaded.
+        // The stack is cut after the entry whose path equals the tapped crumb's path, and that
+        // path is then loaded.
         for (FileItem p : pathStack) {
             newStack.add(p);
-            if (p.name.equals(item.name)) break;
+            if (p.path.equals(item.path)) break;
         }
         pathStack = newStack;
         refreshPath();

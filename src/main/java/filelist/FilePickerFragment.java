@@ -282,13 +282,12 @@ public class FilePickerFragment extends Fragment implements DataListener {
         pathText.setTextColor(getResources().getColor(ColorIds.root_label_normal));
         pathText.setBackground(getResources().getDrawable(DrawableRes.bg_root_label_normal));
 
-        // Breadcrumbs are cut after the first one whose name matches the tapped item. With
-        // segments A, B, A, tapping either A keeps only the first A. If nothing matches, all
-        // segments are kept.
+        // Breadcrumbs are cut after the one whose path matches the tapped item. With segments A, B,
+        // A, tapping the second A keeps all three. If nothing matches, all segments are kept.
         List<FileItem> newSegments = new ArrayList<>();
         for (FileItem segment : pathSegments) {
             newSegments.add(segment);
-            if (segment.name.equals(item.name)) {
+            if (segment.path.equals(item.path)) {
                 break;
             }
         }

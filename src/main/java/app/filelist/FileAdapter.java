@@ -67,6 +67,8 @@ public class FileAdapter extends RecyclerView.Adapter<FileAdapter.FileViewHolder
     @Override
     public void onBindViewHolder(FileViewHolder holder, int position) {
         FileItem item = (FileItem) items.get(position);
+        // A load still pending from the holder's last item must not land on this one.
+        Glide.with(context).clear(holder.iconView);
         holder.nameView.setText(item.name);
 
         String date = DateFormatter.format(item.lastModified);

@@ -89,6 +89,8 @@ public class FileSelectAdapter extends RecyclerView.Adapter {
         final View.OnClickListener clickListener = (v) -> onItemClick(item, position, v);
         if (viewType == 0) {
             FileViewHolder viewHolder = (FileViewHolder) holder;
+            // A load still pending from the holder's last item must not land on this one.
+            Glide.with(context).clear(viewHolder.thumbnail);
             viewHolder.nameView.setText(item.name);
             viewHolder.dateView.setText(DateFormatter.format(item.lastModified));
             viewHolder.dateView.setTextColor(Color.parseColor("#999999"));
@@ -122,6 +124,7 @@ public class FileSelectAdapter extends RecyclerView.Adapter {
         // listeners.
         if (viewType == 1) {
             GridViewHolder viewHolder = (GridViewHolder) holder;
+            Glide.with(context).clear(viewHolder.gridThumbnail);
             viewHolder.gridName.setText(item.name);
             if (item.dirFlag == 1) {
                 viewHolder.gridThumbnail.setImageResource(DrawableRes.folderIcon);
@@ -153,6 +156,8 @@ public class FileSelectAdapter extends RecyclerView.Adapter {
             // A listener must be set before the first long press or click.
             listener.onSelectionChanged();
             notifyDataSetChanged();
+            // Consumed, so no click follows on release to uncheck the item.
+            return true;
         }
         return false;
     }

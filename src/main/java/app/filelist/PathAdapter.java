@@ -64,12 +64,14 @@ public class PathAdapter extends RecyclerView.Adapter<PathAdapter.PathViewHolder
 
         holder.nameView.setText(item.name);
 
-        // The last entry gets the current style, its separator is hidden, and no click listener is
-        // assigned to it here. Only earlier entries are made clickable.
+        // The last entry gets the current style, its separator is hidden, and it has no click
+        // listener. Only earlier entries react to a click.
         if (position == items.size() - 1) {
             holder.nameView.setBackground(context.getDrawable(DrawableRes.pathCurrentBackground));
             holder.nameView.setTextColor(context.getResources().getColor(ColorIds.pathCurrentText));
             holder.separatorView.setVisibility(View.GONE);
+            // A listener left from the holder's earlier entry is removed.
+            holder.itemView.setOnClickListener(null);
         } else {
             holder.nameView.setBackground(context.getDrawable(DrawableRes.pathBackground));
             holder.nameView.setTextColor(context.getResources().getColor(ColorIds.pathText));

@@ -290,7 +290,7 @@ public class FileItem implements Comparable {
                 ExecutorService fixedThreadPool = Executors.newFixedThreadPool(8);
 
                 List<Callable<FileItem>> calls = new ArrayList<>();
-                List<Future<FileItem>> futures = null;
+                List<Future<FileItem>> futures = new ArrayList<>();
 
                 for (final DocumentFile doc : documentFiles) {
                     calls.add(()-> {
@@ -360,10 +360,12 @@ public class FileItem implements Comparable {
     }
 
     private void deleteRecursive(FileItem file) {
-        // Children go first because a non-empty directory can't be deleted.
+        // Children go first because a non-empty directory can't be deleted. A folder that can't be
+        // listed (null) has none to go first.
         if (file.dirFlag == 1) {
             //先删除子节点
-            for (FileItem child : (ArrayList<FileItem>) file.listChildren()) {
+            ArrayList<FileItem> children = file.listChildren();
+            for (FileItem child : children != null ? children : new ArrayList<FileItem>()) {
                 deleteRecursive(child);
             }
         }
@@ -392,7 +394,7 @@ public class FileItem implements Comparable {
         ExecutorService fixedThreadPool = Executors.newFixedThreadPool(8);
 
         List<Callable<FileItem>> calls = new ArrayList<>();
-        List<Future<FileItem>> futures =null;
+        List<Future<FileItem>> futures = new ArrayList<>();
 
         for (File file : listFiles) {
             String str1 = file.getName();

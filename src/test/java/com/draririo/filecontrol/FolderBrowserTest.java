@@ -8,10 +8,12 @@ import android.app.AlertDialog;
 import android.app.AppOpsManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.Process;
 import android.provider.Settings;
 import android.view.*;
 import android.widget.EditText;
+import android.widget.ImageView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import app.filelist.FileSelectAdapter;
@@ -20,6 +22,8 @@ import com.draririo.filecontrol.ui.*;
 import com.draririo.filecontrol.ui.video.VpActivity;
 import dialogs.*;
 import java.io.*;
+import java.nio.file.Files;
+import java.time.Duration;
 import java.util.*;
 import org.junit.*;
 import org.junit.runner.RunWith;
@@ -107,8 +111,15 @@ public class FolderBrowserTest {
     }
 
     private static void press(RecyclerView rv, String name) throws InterruptedException {
-        row(rv, name).performLongClick();
-        TestHost.idle();
+        TestHost.longPress(row(rv, name));
+    }
+
+    /** Lets delayed work, such as a folder's load, and picture loads finish. */
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 5; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
     }
 
     private static AlertDialog dialog() {
@@ -211,12 +222,34 @@ public class FolderBrowserTest {
         touch(1, at[1] + panel.getHeight() + 10);
         assertEquals(View.GONE, panel.getVisibility());
 
-        tap(IdRes.gridToggleButton);
+        tap(IdRes.sortButton);
+        // Sorted again before the grid's pictures are loaded: no cell but a.mp4's takes its picture.
+        v(IdRes.gridToggleButton).performClick();
+        layout(files);
+        v(IdRes.sortSizeOption).performClick();
+        layout(files);
+        settle();
+        ownIcons(files, IdRes.fileThumbnail, "b.txt", "c.txt", "D");
         assertTrue(files.getLayoutManager() instanceof GridLayoutManager);
         assertEquals(asList("c.txt"), TestHost.texts(row(files, "c.txt")));
         tap(IdRes.gridToggleButton);
         assertFalse(files.getLayoutManager() instanceof GridLayoutManager);
         assertEquals(3, TestHost.texts(row(files, "c.txt")).size());
+    }
+
+    private static void ownIcons(RecyclerView rv, int icon, String... names) throws InterruptedException {
+        for (String name : names) {
+            ImageView view = row(rv, name).findViewById(icon);
+            // -1: a decoded picture, not the row's own icon.
+            assertNotEquals(name, -1, shadowOf(view.getDrawable()).getCreatedFromResId());
+        }
+    }
+
+    /** Lays the list out at once, as the next frame would. */
+    private static void layout(View v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(v.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(v.getHeight(), View.MeasureSpec.EXACTLY));
+        v.layout(v.getLeft(), v.getTop(), v.getRight(), v.getBottom());
     }
 
     private void touch(float x, float y) {
@@ -241,6 +274,8 @@ public class FolderBrowserTest {
     @Test
     public void selectionSharesByTypeButNoFolderAndDeletes() throws Exception {
         file(3, 1000, "notes.txt", "clip.mp4", "pic.png", "Dir/sub/in.txt", "keep.txt");
+        // A link to nothing lists as a folder that can't be listed.
+        Files.createSymbolicLink(new File(root, "Dir/sub/gone").toPath(), new File(root, "nowhere").toPath());
         open(null);
         press(files, "notes.txt");
         assertEquals(View.VISIBLE, v(IdRes.selectionBar).getVisibility());
@@ -281,9 +316,8 @@ public class FolderBrowserTest {
 
     @Test
     public void moveThroughPickerWhichOpensFiles() throws Exception {
-        file(3, 1000, "src/x.txt", "src/sub/y.txt");
+        file(3, 1000, "src/x.txt", "src/sub/y.txt", "dest/dest/w.mp4");
         new File(root, "src/sub").setLastModified(2000);
-        new File(root, "dest").mkdir();
         open(null);
         click(row(files, "src"));
         press(files, "x.txt");
@@ -301,28 +335,40 @@ public class FolderBrowserTest {
         click(move.findViewById(IdRes.root_path_text));
         shows(path);
         click(row(list, "dest"));
+        // Back at the root before w.mp4's picture is loaded: the folders keep their icons.
+        row(list, "dest").performClick();
+        layout(list);
+        move.findViewById(IdRes.root_path_text).performClick();
+        layout(list);
+        settle();
+        ownIcons(list, IdRes.fileIcon, "dest", "src");
+        click(row(list, "dest"));
+        click(row(list, "dest"));
         click(move.findViewById(IdRes.new_folder_button));
         create("inner");
         click(row(list, "inner"));
-        shows(path, "dest", "inner");
-        click(row(path, "dest"));
-        shows(list, "inner");
+        shows(path, "dest", "dest", "inner");
+        // The deeper of two folders named alike.
+        click(path.getChildAt(1));
+        shows(path, "dest", "dest");
+        shows(list, "inner", "w.mp4");
         click(move.findViewById(IdRes.confirm_button));
         assertTrue(move.isFinishing());
         assertEquals(1001, shadowOf(move).getResultCode());
         Intent result = shadowOf(move).getResultIntent();
-        assertEquals(root + "/dest", result.getStringExtra("path"));
-        assertTrue(new File(root, "dest/x.txt").exists() && new File(root, "dest/sub/y.txt").exists());
+        assertEquals(root + "/dest/dest", result.getStringExtra("path"));
+        File dest = new File(root, "dest/dest");
+        assertTrue(new File(dest, "x.txt").exists() && new File(dest, "sub/y.txt").exists());
         assertFalse(new File(root, "src/x.txt").exists() || new File(root, "src/sub").exists());
         // Moved, not made anew: each file and folder keeps its time.
-        assertEquals(asList(1000L, 1000L, 2000L), asList(new File(root, "dest/x.txt").lastModified(),
-                new File(root, "dest/sub/y.txt").lastModified(), new File(root, "dest/sub").lastModified()));
+        assertEquals(asList(1000L, 1000L, 2000L), asList(new File(dest, "x.txt").lastModified(),
+                new File(dest, "sub/y.txt").lastModified(), new File(dest, "sub").lastModified()));
 
         ctl.pause();
         shadowOf(folder).receiveResult(req.intent, 1001, result);
         ctl.resume();
-        shows(v(IdRes.pathRecycler), "dest");
-        shows(files, "inner", "sub", "x.txt");
+        shows(v(IdRes.pathRecycler), "dest", "dest");
+        shows(files, "inner", "sub", "w.mp4", "x.txt");
     }
 
     @Test

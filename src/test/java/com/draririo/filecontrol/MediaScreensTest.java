@@ -206,7 +206,7 @@ public class MediaScreensTest {
         ImageView photo = (ImageView) content(Robolectric.buildActivity(BGAPhotoPreviewActivity.class, preview).setup().get());
         assertEquals(3, photo.getDrawable().getIntrinsicWidth());
         // A long press starts selection: every photo shows its check overlay.
-        rows.get(3).performLongClick();
+        TestHost.longPress(rows.get(3));
         assertEquals(View.VISIBLE, rows(screen, IdRes.recycler_view).get(1).findViewById(IdRes.check).getVisibility());
     }
 

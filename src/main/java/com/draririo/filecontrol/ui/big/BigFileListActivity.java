@@ -4,7 +4,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
@@ -223,8 +222,8 @@ public class BigFileListActivity extends BaseActivity {
         if (selectedFiles.size() == 1) {
             FileItem file = selectedFiles.get(0);
             if (file.isImage()) {
-                // decodeFile returns null when the file cannot be decoded as an image.
-                FileOpener2.openImage(this, BitmapFactory.decodeFile(file.path));
+                // decodeImage returns null when the file cannot be decoded as an image.
+                FileOpener2.openImage(this, FileOpener2.decodeImage(this, file.path));
 
             } else if (file.isVideo()) {
                 FileOpener2.openVideo(this, file.path);
@@ -326,6 +325,8 @@ public class BigFileListActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         toggleSelectionBar();
+        // No scan has run yet while access was missing: it starts once access has been granted.
+        if (loadingDialog == null && hasStoragePermission()) startScan(0);
     }
 
     @Override

@@ -120,12 +120,16 @@ public class FileListAdapter extends RecyclerView.Adapter {
             selectedItems.add(item);
             listener.onSelectionChanged();
             notifyDataSetChanged();
+            // Consumed, so no click follows on release to uncheck the item.
+            return true;
         }
         return false;
     }
 
     public void bindItem(ItemHolder itemHolder, int position) {
         FileItem item = (FileItem) items.get(position);
+        // A load still pending from the holder's last item must not land on this one.
+        Glide.with(context).clear(itemHolder.thumbView);
         itemHolder.nameView.setText(item.name);
         // infoView gets the size text and sizeView the date, as bound here.
         itemHolder.infoView.setText(item.formatSize());

@@ -50,7 +50,8 @@ public class DocumentListActivity extends BaseActivity {
 
             @Override
             public void onTabReselected(TabLayout.Tab tab) {
-
+                // The tab that is selected from the start only comes here, yet needs its title view.
+                if (tab.getCustomView() == null) onTabSelected(tab);
             }
 
             @Override

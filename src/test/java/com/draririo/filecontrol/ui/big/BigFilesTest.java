@@ -2,7 +2,6 @@ package com.draririo.filecontrol.ui.big;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -47,6 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -61,12 +61,12 @@ public class BigFilesTest {
         Glide.tearDown();
     }
 
-    /** A sparse file of the given size; a .png starts as a real 8x8 image. */
+    /** A sparse file of the given size; a .png starts as a real image, 4000 pixels wide. */
     private File file(String path, long size) throws Exception {
         File f = new File(root, path);
         f.getParentFile().mkdirs();
         if (path.endsWith(".png")) {
-            ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", f);
+            ImageIO.write(new BufferedImage(4000, 8, BufferedImage.TYPE_INT_RGB), "png", f);
         }
         try (RandomAccessFile raf = new RandomAccessFile(f, "rw")) {
             raf.setLength(size);
@@ -103,8 +103,7 @@ public class BigFilesTest {
     }
 
     private void longPress(String name) {
-        row(name).performLongClick();
-        TestHost.idle();
+        TestHost.longPress(row(name));
     }
 
     private int iconOf(String name) {
@@ -174,7 +173,9 @@ public class BigFilesTest {
         longPress("pic.png");
         click(R.id.openButton);
         ImageView shown = (ImageView) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
-        assertNotNull(((BitmapDrawable) shown.getDrawable()).getBitmap());
+        // Decoded about as wide as the screen, not at its full 4000 pixels.
+        int width = ((BitmapDrawable) shown.getDrawable()).getBitmap().getWidth();
+        assertTrue(width > 0 && width < 2 * screen.getResources().getDisplayMetrics().widthPixels);
         screen.onBackPressed();
 
         longPress("clip.mp4");
@@ -234,7 +235,9 @@ public class BigFilesTest {
         root = TestHost.storage();
         Context app = RuntimeEnvironment.getApplication();
         shadowOf(app.getSystemService(AppOpsManager.class)).setMode(92, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_IGNORED);
-        screen = Robolectric.buildActivity(BigFileListActivity.class).setup().get();
+        file("a.zip", 12 * MB);
+        ActivityController<BigFileListActivity> controller = Robolectric.buildActivity(BigFileListActivity.class).setup();
+        screen = controller.get();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof PermissionDialog);
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -242,5 +245,12 @@ public class BigFilesTest {
         Intent settings = shadowOf(screen).getNextStartedActivity();
         assertEquals(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, settings.getAction());
         assertEquals(Uri.parse("package:com.draririo.filecontrol"), settings.getData());
+
+        // Granted there: back on the screen, the files are listed.
+        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(92, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        controller.pause().stop().restart().start().resume();
+        TestHost.waitFor(() -> recycler().getChildCount() == 1);
+        assertFalse(dialog.isShowing());
+        row("a.zip");
     }
 }

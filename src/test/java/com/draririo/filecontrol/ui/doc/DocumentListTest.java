@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.draririo.filecontrol.TestHost;
 import com.draririo.filecontrol.ui.HomeActivity;
@@ -96,12 +97,13 @@ public class DocumentListTest {
     private View page(DocumentListActivity a, int tab) throws Exception {
         TabLayout tabs = a.findViewById(IdRes.tab_layout);
         tabs.getTabAt(tab).select();
+        String tag = "f" + ((ViewPager2) a.findViewById(IdRes.content_view)).getAdapter().getItemId(tab);
         TestHost.waitFor(() -> {
-            androidx.fragment.app.Fragment f = a.getSupportFragmentManager().findFragmentByTag("f" + tab);
+            androidx.fragment.app.Fragment f = a.getSupportFragmentManager().findFragmentByTag(tag);
             if (f == null || f.getView() == null) return false;
             return list(f.getView()).getChildCount() > 0 || f.getView().findViewById(IdRes.empty_view).getVisibility() == View.VISIBLE;
         });
-        return a.getSupportFragmentManager().findFragmentByTag("f" + tab).getView();
+        return a.getSupportFragmentManager().findFragmentByTag(tag).getView();
     }
 
     private static List<List<String>> rows(View page) {
@@ -191,8 +193,7 @@ public class DocumentListTest {
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(BGAPhotoPreviewActivity.class.getName(), next.getComponent().getClassName());
 
-        row(list(all), "a.txt").performLongClick();
-        TestHost.idle();
+        TestHost.longPress(row(list(all), "a.txt"));
         assertEquals(View.VISIBLE, all.findViewById(IdRes.bottom_bar).getVisibility());
         View open = all.findViewById(IdRes.open_button);
         open.performClick();
@@ -218,8 +219,7 @@ public class DocumentListTest {
         page(a, 1);
         page(a, 0);
         TestHost.waitFor(() -> list(all).getAdapter() != before);
-        row(list(all), "p.jpg").performLongClick();
-        TestHost.idle();
+        TestHost.longPress(row(list(all), "p.jpg"));
         int checked = 0;
         for (int i = 0; i < list(all).getChildCount(); i++) {
             ImageView check = list(all).getChildAt(i).findViewById(IdRes.check);
@@ -236,8 +236,7 @@ public class DocumentListTest {
         File c = file("Download/c.txt", OLD);
         DocumentListActivity a = start("Docs");
         View txt = page(a, 1);
-        row(list(txt), "a.txt").performLongClick();
-        TestHost.idle();
+        TestHost.longPress(row(list(txt), "a.txt"));
         View bar = txt.findViewById(IdRes.bottom_bar);
         assertEquals(View.VISIBLE, bar.getVisibility());
         row(list(txt), "b.txt").performClick();
