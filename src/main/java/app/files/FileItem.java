@@ -144,10 +144,10 @@ public class FileItem implements Comparable {
             }else {
                 path = this.path;
             }
-            BGAPhotoPreviewActivity.Z4469ed2n5dAg7M8_2 photoPickerPreviewBuilder = new BGAPhotoPreviewActivity.Z4469ed2n5dAg7M8_2(mContext)
-                    .NNM8LH9b8W(null);
-            photoPickerPreviewBuilder.yRNvv5XGejh6(path);
-            intent = photoPickerPreviewBuilder.d0398RCIm63jaSGw143();
+            BGAPhotoPreviewActivity.IntentBuilder photoPickerPreviewBuilder = new BGAPhotoPreviewActivity.IntentBuilder(mContext)
+                    .saveImgDir(null);
+            photoPickerPreviewBuilder.previewPhoto(path);
+            intent = photoPickerPreviewBuilder.build();
 
         }else if(isVideo()){
             intent = new Intent(mContext, VpActivity.class);

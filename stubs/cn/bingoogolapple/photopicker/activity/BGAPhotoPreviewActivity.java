@@ -1,7 +1,8 @@
 package cn.bingoogolapple.photopicker.activity;
 
-// Stand-in for the photo-picker library's preview screen, which no registry here serves: shows
-// the one photo whose path it is given, under the builder names that FileItem.open calls.
+// Stand-in for the photo-picker library's preview screen: Maven Central's only version (1.1.9)
+// has no IntentBuilder and needs support libraries that no registry here serves. Shows the one
+// photo whose path it is given, through the builder that FileItem.open calls.
 
 import android.app.Activity;
 import android.content.Context;
@@ -25,25 +26,25 @@ public class BGAPhotoPreviewActivity extends Activity {
     }
 
     /** Builds the Intent that opens the preview. */
-    public static class Z4469ed2n5dAg7M8_2 {
+    public static class IntentBuilder {
         private final Intent intent;
 
-        public Z4469ed2n5dAg7M8_2(Context context) {
+        public IntentBuilder(Context context) {
             intent = new Intent(context, BGAPhotoPreviewActivity.class);
         }
 
         /** Takes a folder; FileItem passes null, and this preview keeps no folder. */
-        public Z4469ed2n5dAg7M8_2 NNM8LH9b8W(File saveDir) {
+        public IntentBuilder saveImgDir(File saveDir) {
             return this;
         }
 
         /** The photo to show. */
-        public Z4469ed2n5dAg7M8_2 yRNvv5XGejh6(String photoPath) {
+        public IntentBuilder previewPhoto(String photoPath) {
             intent.putExtra(EXTRA_PHOTO_PATH, photoPath);
             return this;
         }
 
-        public Intent d0398RCIm63jaSGw143() {
+        public Intent build() {
             return intent;
         }
     }

@@ -1,7 +1,8 @@
 package com.github.lzyzsd.circleprogress;
 
-// Stand-in for the circle-progress library's ArcProgress, which no registry here serves: a
-// horizontal ProgressBar (0-100) drawn as an open arc with its percentage in the middle.
+// Stand-in for the circle-progress library's ArcProgress: Maven Central's only version (1.1.0)
+// takes an int in setProgress, where HomeActivity passes a long. A horizontal ProgressBar
+// (0-100) drawn as an open arc with its percentage in the middle.
 
 import android.content.Context;
 import android.graphics.Canvas;
