@@ -42,7 +42,7 @@ import event.Analytics;
 import event.DataListener;
 
 import util.DateFormatter;
-import FormatUtils.FileOpener2;
+import FormatUtils.FileOpener;
 import util.FileRepository;
 import FormatUtils.FileUris;
 
@@ -361,18 +361,18 @@ public class FileListFragment extends Fragment implements DataListener {
         while (iterator.hasNext()) {
             FileItem item = (FileItem) iterator.next();
             if (item.dirFlag == 1) {
-                FileOpener2.showToast(this.getContext(), this.getResources().getString(StringIds.directoryNotSupported));
+                FileOpener.showToast(this.getContext(), this.getResources().getString(StringIds.directoryNotSupported));
                 return;
             }
         }
         if (selected.size() == 1) {
             FileItem selectedFile = (FileItem) selected.get(0);
             if (selectedFile.isImage()) {
-                FileOpener2.openImage(this.getActivity(), FileOpener2.decodeImage(this.getActivity(), selectedFile.path));
+                FileOpener.openImage(this.getActivity(), FileOpener.decodeImage(this.getActivity(), selectedFile.path));
             } else if (selectedFile.isVideo()) {
-                FileOpener2.openVideo(this.getActivity(), selectedFile.path);
+                FileOpener.openVideo(this.getActivity(), selectedFile.path);
             } else {
-                FileOpener2.openFile(this.getActivity(), selectedFile.path);
+                FileOpener.openFile(this.getActivity(), selectedFile.path);
             }
         } else if (selected.size() > 1) {
             ArrayList uris = new ArrayList();
@@ -380,7 +380,7 @@ public class FileListFragment extends Fragment implements DataListener {
             while (iterator2.hasNext()) {
                 uris.add(FileUris.toUri(((FileItem) iterator2.next()).path));
             }
-            FileOpener2.shareFiles(this.getActivity(), uris);
+            FileOpener.shareFiles(this.getActivity(), uris);
         }
     }
 

@@ -40,7 +40,7 @@ import dialogs.NewFolderDialog;
 import dialogs.PermissionDialog;
 
 import FormatUtils.Dimens;
-import FormatUtils.FileOpener2;
+import FormatUtils.FileOpener;
 import FormatUtils.FileScanner;
 import FormatUtils.FileUris;
 import android.text.TextUtils;
@@ -407,11 +407,11 @@ public class FileListFragment extends Fragment implements DataListener {
         boolean success = FileScanner.createDirectory(currentPath+"/"+folderName);
         // On failure the dialog stays open so another name can be entered.
         if (success) {
-            FileOpener2.showToast(getContext(), getResources().getString(StringIds.folderCreated));
+            FileOpener.showToast(getContext(), getResources().getString(StringIds.folderCreated));
             dialog.dismiss();
             loadDirectory(currentPath);
         } else {
-            FileOpener2.showToast(getContext(), getResources().getString(StringIds.folderCreateFailed));
+            FileOpener.showToast(getContext(), getResources().getString(StringIds.folderCreateFailed));
         }
     }
 
@@ -450,7 +450,7 @@ public class FileListFragment extends Fragment implements DataListener {
         // through and does nothing.
         for (FileItem item : selected) {
             if (item.dirFlag == 1) {
-                FileOpener2.showToast(getContext(), getResources().getString(StringIds.cannotShareFolder));
+                FileOpener.showToast(getContext(), getResources().getString(StringIds.cannotShareFolder));
                 return;
             }
         }
@@ -460,18 +460,18 @@ public class FileListFragment extends Fragment implements DataListener {
         if (selected.size() == 1) {
             FileItem item = selected.get(0);
             if (item.isImage()) {
-                FileOpener2.openImage(getActivity(), FileOpener2.decodeImage(getActivity(), item.path));
+                FileOpener.openImage(getActivity(), FileOpener.decodeImage(getActivity(), item.path));
             } else if (item.isVideo()) {
-                FileOpener2.openVideo(getActivity(), item.path);
+                FileOpener.openVideo(getActivity(), item.path);
             } else {
-                FileOpener2.openFile(getActivity(), item.path);
+                FileOpener.openFile(getActivity(), item.path);
             }
         } else if (selected.size() > 1) {
             ArrayList<Uri> uris = new ArrayList<>();
             for (FileItem item : selected) {
                 uris.add(FileUris.toUri(item.path));
             }
-            FileOpener2.shareFiles(getActivity(), uris);
+            FileOpener.shareFiles(getActivity(), uris);
         }
     }
 

@@ -46,7 +46,7 @@ import dialogs.PermissionDialog;
 import event.DataListener;
 
 import android.text.TextUtils;
-import FormatUtils.FileOpener2;
+import FormatUtils.FileOpener;
 import FormatUtils.FileScanner;
 
 public class FilePickerFragment extends Fragment implements DataListener {
@@ -252,14 +252,14 @@ public class FilePickerFragment extends Fragment implements DataListener {
         boolean success = FileScanner.createDirectory(newFolderPath);
 
         if (success) {
-            FileOpener2.showToast(getContext(), getResources().getString(StringIds.folder_created));
+            FileOpener.showToast(getContext(), getResources().getString(StringIds.folder_created));
             // The dialog is dismissed only on success, so after a failure it stays open for
             // another name.
             dialog.dismiss();
             // 重新加载目录以显示新文件夹
             loadDirectory(currentPath);
         } else {
-            FileOpener2.showToast(getContext(), getResources().getString(StringIds.folder_create_failed));
+            FileOpener.showToast(getContext(), getResources().getString(StringIds.folder_create_failed));
         }
     }
 

@@ -31,7 +31,7 @@ import loading.LoadingDialog;
 import app.files.FileItem;
 
 import FormatUtils.FileScanner;
-import FormatUtils.FileOpener2;
+import FormatUtils.FileOpener;
 import FormatUtils.FileUris;
 
 import base.BaseActivity;
@@ -215,7 +215,7 @@ public class BigFileListActivity extends BaseActivity {
         List<FileItem> selectedFiles = adapter.selectedItems;
         for (FileItem selectedFile : selectedFiles) {
             if (selectedFile.dirFlag==1){
-                FileOpener2.showToast(this, getResources().getString(Strings.errorDirectory));
+                FileOpener.showToast(this, getResources().getString(Strings.errorDirectory));
                 return;
             }
         }
@@ -223,19 +223,19 @@ public class BigFileListActivity extends BaseActivity {
             FileItem file = selectedFiles.get(0);
             if (file.isImage()) {
                 // decodeImage returns null when the file cannot be decoded as an image.
-                FileOpener2.openImage(this, FileOpener2.decodeImage(this, file.path));
+                FileOpener.openImage(this, FileOpener.decodeImage(this, file.path));
 
             } else if (file.isVideo()) {
-                FileOpener2.openVideo(this, file.path);
+                FileOpener.openVideo(this, file.path);
             } else {
-                FileOpener2.openFile(this, file.path);
+                FileOpener.openFile(this, file.path);
             }
         } else if (selectedFiles.size() > 1) {
             ArrayList<Uri> uris = new ArrayList<>();
             for (FileItem selectedFile : selectedFiles) {
                 uris.add(FileUris.toUri(selectedFile.path));
             }
-            FileOpener2.shareFiles(this, uris);
+            FileOpener.shareFiles(this, uris);
         }
 
     }
