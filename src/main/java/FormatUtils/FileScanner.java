@@ -116,7 +116,7 @@ public class FileScanner {
     }
 
     /** Copies the file src to dest; 0 on success, 1 when dest exists or the copy fails. */
-    public static int comparePath(String src, String dest) {
+    public static int copyFile(String src, String dest) {
         return copy(new File(src), new File(dest)) ? 0 : 1;
     }
 
@@ -124,7 +124,7 @@ public class FileScanner {
      * Copies the folder srcDir with its whole tree to destDir (given with a trailing "/"); 0 on
      * success, 1 when destDir exists, lies inside srcDir or the copy fails.
      */
-    public static int comparePrefix(String srcDir, String destDir) {
+    public static int copyFolder(String srcDir, String destDir) {
         if (destDir.startsWith(srcDir + "/")) {
             return 1;
         }

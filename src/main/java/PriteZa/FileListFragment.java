@@ -157,7 +157,7 @@ public class FileListFragment extends Fragment implements DataListener {
         // Each refresh builds a new adapter, so any selection held by the old adapter is dropped,
         // check marks included.
         for (Object item : this.fileList) {
-            ((FileItem) item).hidden = false;
+            ((FileItem) item).selected = false;
         }
         // Toggle 0 gives a 4-column grid; any other value gives a single-column list.
         if (DocumentListActivity.layoutToggle == 0) {
@@ -265,9 +265,9 @@ public class FileListFragment extends Fragment implements DataListener {
             } else {
                 FileItem header = new FileItem();
                 header.lastModified = ((FileItem) items.get(i)).lastModified;
-                // checked = true together with childCount marks this entry as a header rather than
-                // a file. childCount is the size of the run it heads.
-                header.checked = true;
+                // dateHeader = true together with childCount marks this entry as a header rather
+                // than a file. childCount is the size of the run it heads.
+                header.dateHeader = true;
                 header.childCount = groupCount;
                 result.add(header);
                 groupCount = 1;

@@ -27,8 +27,8 @@ import util.DateFormatter;
 import FormatUtils.FileScanner;
 
 /**
- * Grid of file items where items with the checked flag are full-width header rows and the rest are
- * photo cells. A long press starts selection mode.
+ * Grid of file items where items with the dateHeader flag are full-width header rows and the rest
+ * are photo cells. A long press starts selection mode.
  */
 public class PhotoGridAdapter extends RecyclerView.Adapter {
     private Activity activity;
@@ -48,24 +48,24 @@ public class PhotoGridAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * In selection mode a tap toggles the item's hidden flag, which stands for "selected", and
+     * In selection mode a tap toggles the item's selected flag and
      * keeps selectedItems in step. Outside selection mode the tap opens the item. Screens that set
      * no listener have nothing to update, so the default one does nothing.
      */
-    private void onItemClick(FileItem struct, int i, View v) {
+    private void onItemClick(FileItem item, int i, View v) {
         if (selectionMode) {
             boolean selected;
-            struct.hidden ^= true;
+            item.selected ^= true;
             // Only this cell's overlay changes, so a single-item refresh is enough.
             notifyItemChanged(i);
-            selected = struct.hidden;
+            selected = item.selected;
             if (selected)
-                selectedItems.add(struct);
+                selectedItems.add(item);
             else
-                selectedItems.remove(struct);
+                selectedItems.remove(item);
             selectionListener.onSelectionChanged();
         } else {
-            struct.open(activity);
+            item.open(activity);
         }
     }
 
@@ -73,11 +73,11 @@ public class PhotoGridAdapter extends RecyclerView.Adapter {
      * The first long press enters selection mode with the pressed item already selected, and is
      * consumed, so no click follows on release to uncheck it. Later long presses do nothing here.
      */
-    private boolean onItemLongClick(FileItem FileItem, View v) {
+    private boolean onItemLongClick(FileItem item, View v) {
         if (!selectionMode) {
             selectionMode = true;
-            FileItem.hidden = true;
-            selectedItems.add(FileItem);
+            item.selected = true;
+            selectedItems.add(item);
             selectionListener.onSelectionChanged();
             // Every visible cell must rebind to show its check overlay, not just the pressed one.
             notifyDataSetChanged();
@@ -102,8 +102,8 @@ public class PhotoGridAdapter extends RecyclerView.Adapter {
                 @Override
                 public int getSpanSize(int i) {
                     // Headers take the whole row
-                    int onCreateViewHolderType = getItemViewType(i);
-                    if (onCreateViewHolderType == headerViewType) {
+                    int viewType = getItemViewType(i);
+                    if (viewType == headerViewType) {
                         // With a span count of 3, a header takes all 3 columns and each photo
                         // takes 1.
                         return gridLayoutManager.getSpanCount();
@@ -116,12 +116,11 @@ public class PhotoGridAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemViewType(int i) {
-        // Here checked marks a header row, not a selection; selection state lives in hidden.
-        return ((FileItem) items.get(i)).checked ? headerViewType : itemViewType;
+        return ((FileItem) items.get(i)).dateHeader ? headerViewType : itemViewType;
     }
 
-    public void setItems(List FileItems) {
-        this.items = FileItems;
+    public void setItems(List items) {
+        this.items = items;
         notifyDataSetChanged();
     }
 
@@ -146,32 +145,32 @@ public class PhotoGridAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        final FileItem struct = (FileItem) items.get(i);
+        final FileItem item = (FileItem) items.get(i);
         final int position = i;
         if (viewHolder instanceof PhotoViewHolder) {
             PhotoViewHolder holder = (PhotoViewHolder) viewHolder;
-            holder.titleText.setText(struct.name);
+            holder.titleText.setText(item.name);
             // A package title becomes "name (label)", for example "app.apk (Label)". If no icon
             // loads, the thumbnail and title set above are left as they are.
-            if (struct.isPackage()) {
-                FileIcon item = FileScanner.loadIcon(
+            if (item.isPackage()) {
+                FileIcon icon = FileScanner.loadIcon(
                         activity,
-                        new File(struct.path));
-                if(item != null) {
-                    holder.thumbnail.setImageDrawable(item.getIcon());
-                    holder.titleText.setText(struct.name + " (" + item.getTitle() + ")");
+                        new File(item.path));
+                if(icon != null) {
+                    holder.thumbnail.setImageDrawable(icon.getIcon());
+                    holder.titleText.setText(item.name + " (" + icon.getTitle() + ")");
                 }
             } else {
-                holder.thumbnail.setImageResource(struct.getCategory());
+                holder.thumbnail.setImageResource(item.getIconRes());
             }
-            holder.subtitleText.setText(struct.formatSize());
-            holder.dateText.setText(DateFormatter.formatTimestamp(struct.lastModified));
+            holder.subtitleText.setText(item.formatSize());
+            holder.dateText.setText(DateFormatter.formatTimestamp(item.lastModified));
 
             // INVISIBLE keeps the overlay's space, so cells do not change size when selection mode
             // ends.
             if (selectionMode) {
                 holder.checkOverlay.setVisibility(View.VISIBLE);
-                if(struct.hidden)
+                if(item.selected)
                     holder.checkOverlay.setBackground(activity.getResources().getDrawable(Drawables.ic_checked));
                 else
                     holder.checkOverlay.setBackground(activity.getResources().getDrawable(Drawables.bg_unchecked));
@@ -180,15 +179,15 @@ public class PhotoGridAdapter extends RecyclerView.Adapter {
             }
             // Listeners are reattached on every bind, so a recycled holder acts on its current
             // item and position.
-            holder.itemView.setOnLongClickListener(v -> onItemLongClick(struct, v));
-            holder.itemView.setOnClickListener(v -> onItemClick(struct, position, v));
+            holder.itemView.setOnLongClickListener(v -> onItemLongClick(item, v));
+            holder.itemView.setOnClickListener(v -> onItemClick(item, position, v));
         } else {
             HeaderViewHolder holder = (HeaderViewHolder) viewHolder;
-            Date date = new Date(struct.lastModified);
+            Date date = new Date(item.lastModified);
             // Header text is the formatted date, then " | ", then the child count followed by the
             // count suffix, for example "<date> | 12" plus the suffix.
             String text = DateFormatter.format(date, DateFormatter.DATE_FORMAT) +
-                    " | " + struct.childCount + activity.getResources().getString(StringIds.count_suffix);
+                    " | " + item.childCount + activity.getResources().getString(StringIds.count_suffix);
             holder.headerText.setText(text);
         }
     }

@@ -35,7 +35,7 @@ public class SelectionGridAdapter extends RecyclerView.Adapter {
     private SelectionListener selectionListener;
     private final int headerViewType = 0;
     private final int itemViewType = 1;
-    private List items_ = new ArrayList<>();
+    private List items = new ArrayList<>();
     public List selectedItems;
     public boolean selectionMode;
     public SelectionGridAdapter(Activity activity) {
@@ -45,15 +45,15 @@ public class SelectionGridAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * A tap toggles hidden, which acts as the selection flag, in selection mode and opens the item
+     * A tap toggles the selected flag in selection mode and opens the item
      * otherwise. selectionListener must be set before any selection change happens.
      */
     private void onItemClick(FileItem item, int position, View view) {
         if (selectionMode) {
             boolean selected;
-            item.hidden ^= true;
+            item.selected ^= true;
             notifyItemChanged(position);
-            selected = item.hidden;
+            selected = item.selected;
             if (selected)
                 selectedItems.add(item);
             else
@@ -68,11 +68,11 @@ public class SelectionGridAdapter extends RecyclerView.Adapter {
      * Enters selection mode with this item selected, then rebinds all rows so every check icon
      * shows. That first press is consumed, so no click follows on release to uncheck the item.
      */
-    private boolean onItemLongClick(FileItem FileItem, View v) {
+    private boolean onItemLongClick(FileItem item, View v) {
         if (!selectionMode) {
             selectionMode = true;
-            FileItem.hidden = true;
-            selectedItems.add(FileItem);
+            item.selected = true;
+            selectedItems.add(item);
             selectionListener.onSelectionChanged();
             notifyDataSetChanged();
             return true;
@@ -82,7 +82,7 @@ public class SelectionGridAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        return items_.size();
+        return items.size();
     }
 
     @Override
@@ -109,14 +109,14 @@ public class SelectionGridAdapter extends RecyclerView.Adapter {
     public int getItemViewType(int position) {
         // The literals 0 and 1 must stay equal to headerViewType and itemViewType, or
         // onCreateViewHolder and the span lookup will pick the wrong layout.
-        return ((FileItem) items_.get(position)).checked ? 0 : 1;
+        return ((FileItem) items.get(position)).dateHeader ? 0 : 1;
     }
 
     /**
      * Replaces the list by reference and rebinds everything; no diffing is done.
      */
-    public void setItems(List FileItems) {
-        items_ = FileItems;
+    public void setItems(List items) {
+        this.items = items;
         notifyDataSetChanged();
     }
 
@@ -141,47 +141,47 @@ public class SelectionGridAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
-        final FileItem struct = (FileItem) items_.get(i);
+        final FileItem item = (FileItem) items.get(i);
         final int position = i;
         if (holder instanceof SelectionViewHolder) {
-            SelectionViewHolder holder1 = (SelectionViewHolder) holder;
-            holder1.titleText.setText(struct.name);
-            if (struct.isPackage()) {
-                FileIcon item = FileScanner.loadIcon(
+            SelectionViewHolder cell = (SelectionViewHolder) holder;
+            cell.titleText.setText(item.name);
+            if (item.isPackage()) {
+                FileIcon icon = FileScanner.loadIcon(
                         activity,
-                        new File(struct.path));
+                        new File(item.path));
                 // When the icon loads, the label replaces the file name entirely. Otherwise the
                 // name set above stays.
-                if(item != null) {
-                    holder1.thumbnail.setImageDrawable(item.getIcon());
-                    holder1.titleText.setText(item.getTitle());
+                if(icon != null) {
+                    cell.thumbnail.setImageDrawable(icon.getIcon());
+                    cell.titleText.setText(icon.getTitle());
                 }
             } else {
-                holder1.thumbnail.setImageResource(struct.getCategory());
+                cell.thumbnail.setImageResource(item.getIconRes());
             }
             // dateText is bound to the parent_name view and shows the parent name, not a date.
-            holder1.dateText.setText(struct.getParentName());
+            cell.dateText.setText(item.getParentName());
 
             if (selectionMode) {
-                holder1.checkIcon.setVisibility(View.VISIBLE);
-                if(struct.hidden)
-                    holder1.checkIcon.setImageResource(Drawables.ic_checked);
+                cell.checkIcon.setVisibility(View.VISIBLE);
+                if(item.selected)
+                    cell.checkIcon.setImageResource(Drawables.ic_checked);
                 else
-                    holder1.checkIcon.setImageResource(Drawables.ic_unchecked);
+                    cell.checkIcon.setImageResource(Drawables.ic_unchecked);
             } else {
                 // INVISIBLE rather than GONE, so the cell layout stays fixed when selection mode
                 // ends.
-                holder1.checkIcon.setVisibility(View.INVISIBLE);
+                cell.checkIcon.setVisibility(View.INVISIBLE);
             }
             // Rebound on each bind, so a recycled holder refers to the current item and position.
-            holder.itemView.setOnLongClickListener(v -> onItemLongClick(struct, v));
-            holder.itemView.setOnClickListener(v -> onItemClick(struct, position, v));
+            holder.itemView.setOnLongClickListener(v -> onItemLongClick(item, v));
+            holder.itemView.setOnClickListener(v -> onItemClick(item, position, v));
         } else {
-            SelectionHeaderViewHolder holder1 = (SelectionHeaderViewHolder) holder;
-            Date date = new Date(struct.lastModified);
+            SelectionHeaderViewHolder header = (SelectionHeaderViewHolder) holder;
+            Date date = new Date(item.lastModified);
             String text = DateFormatter.format(date, DateFormatter.DATE_FORMAT) +
-                    " | " + struct.childCount + activity.getResources().getString(StringIds.count_suffix);
-            holder1.headerText.setText(text);
+                    " | " + item.childCount + activity.getResources().getString(StringIds.count_suffix);
+            header.headerText.setText(text);
         }
     }
 

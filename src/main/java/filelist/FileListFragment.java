@@ -265,7 +265,7 @@ public class FileListFragment extends Fragment implements DataListener {
             public void onSelectionChanged() {
                 boolean hasHiddenSelected = false;
                 for (FileItem item : FileSelectAdapter.selectedItems) {
-                    if (item.hidden) {
+                    if (item.selected) {
                         hasHiddenSelected = true;
                         break;
                     }
@@ -693,7 +693,7 @@ public class FileListFragment extends Fragment implements DataListener {
         getActivity().runOnUiThread(() -> onFileLoaded(data));
     }
 
-    public void openPath(String path,int deylaTime) {
+    public void openPath(String path,int delayTime) {
         // The root prefix is removed with replaceFirst, which treats the root path as a regular
         // expression. Blank segments are skipped. For example, root "/r" and path "/r/A/B" give
         // the stack "/r/A", "/r/A/B".
@@ -717,7 +717,7 @@ public class FileListFragment extends Fragment implements DataListener {
             public void run() {
                 highlightRoot();
             }
-        }, deylaTime);
+        }, delayTime);
     }
 
     /**

@@ -51,8 +51,8 @@ import FormatUtils.FileScanner;
 
 public class FilePickerFragment extends Fragment implements DataListener {
     private RecyclerView fileList;
-    private RecyclerView shortcutList;
-    private PathAdapter shortcutAdapter;
+    private RecyclerView pathList;
+    private PathAdapter pathAdapter;
     private FileAdapter fileAdapter;
     private List<FileItem> currentFiles = new ArrayList<>();
     private String currentPath;
@@ -74,7 +74,7 @@ public class FilePickerFragment extends Fragment implements DataListener {
         // 初始化视图组件
         pathText = view.findViewById(IdRes.root_path_text);
         fileList = view.findViewById(IdRes.file_list);
-        shortcutList = view.findViewById(IdRes.path_list);
+        pathList = view.findViewById(IdRes.path_list);
         emptyView = view.findViewById(IdRes.empty_view);
         newFolderButton = view.findViewById(IdRes.new_folder_button);
         pathBar = view.findViewById(IdRes.path_bar);
@@ -103,14 +103,14 @@ public class FilePickerFragment extends Fragment implements DataListener {
         fileList.setHasFixedSize(true);
         fileList.setAdapter(fileAdapter);
 
-        // 初始化快捷方式列表
-        shortcutAdapter = new PathAdapter(getActivity());
+        // 初始化路径栏
+        pathAdapter = new PathAdapter(getActivity());
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         // Breadcrumbs scroll horizontally as a path bar.
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
-        shortcutList.setLayoutManager(layoutManager);
-        shortcutList.setHasFixedSize(true);
-        shortcutList.setAdapter(shortcutAdapter);
+        pathList.setLayoutManager(layoutManager);
+        pathList.setHasFixedSize(true);
+        pathList.setAdapter(pathAdapter);
     }
 
     private void requestAllFilesAccess() {
@@ -200,7 +200,7 @@ public class FilePickerFragment extends Fragment implements DataListener {
                     // appended here.
                     loadDirectory(item.path);
                     pathSegments.add(item);
-                    refreshShortcuts();
+                    refreshPath();
                 } else {
                     // 文件：打开文件
                     File file = new File(item.path);
@@ -220,8 +220,8 @@ public class FilePickerFragment extends Fragment implements DataListener {
             }
         });
 
-        // 快捷方式项点击监听器
-        shortcutAdapter.setItemClickListener(this::navigateToSegment);
+        // 路径栏项点击监听器
+        pathAdapter.setItemClickListener(this::navigateToSegment);
 
         // 根目录文本点击监听器（返回根目录）
         pathText.setOnClickListener(this::resetToRoot);
@@ -263,8 +263,8 @@ public class FilePickerFragment extends Fragment implements DataListener {
         }
     }
 
-    private void refreshShortcuts() {
-        shortcutAdapter.setItems(pathSegments);
+    private void refreshPath() {
+        pathAdapter.setItems(pathSegments);
 
     }
 
@@ -274,7 +274,7 @@ public class FilePickerFragment extends Fragment implements DataListener {
         pathText.setTextColor(getResources().getColor(ColorIds.root_label_selected));
         pathText.setBackground(getResources().getDrawable(DrawableRes.bg_root_label_selected));
         pathSegments.clear();
-        refreshShortcuts();
+        refreshPath();
         loadDirectory(FileScanner.getRootPath());
     }
 
@@ -292,7 +292,7 @@ public class FilePickerFragment extends Fragment implements DataListener {
             }
         }
         pathSegments = newSegments;
-        refreshShortcuts();
+        refreshPath();
         loadDirectory(item.path);
     }
 
@@ -312,19 +312,19 @@ public class FilePickerFragment extends Fragment implements DataListener {
                 boolean isDirectory = item.dirFlag == 1;
                 String itemPath = item.path;
 
-                // 构建比较用的路径
-                String compareTarget = currentPath + "/" + item.name;
-                int comparisonResult;
+                // 构建目标路径
+                String targetPath = currentPath + "/" + item.name;
+                int copyResult;
 
                 if (isDirectory) {
                     // 如果选中的是目录，确保路径以斜杠结尾
-                    comparisonResult = FileScanner.comparePrefix(itemPath, compareTarget + "/");
+                    copyResult = FileScanner.copyFolder(itemPath, targetPath + "/");
                 } else {
-                    // 如果选中的是文件，直接比较路径
-                    comparisonResult = FileScanner.comparePath(itemPath, compareTarget);
+                    // 如果选中的是文件，直接复制文件
+                    copyResult = FileScanner.copyFile(itemPath, targetPath);
                 }
 
-                if (comparisonResult == 0) {
+                if (copyResult == 0) {
                     item.deleteTree();
                 }
 
@@ -368,9 +368,9 @@ public class FilePickerFragment extends Fragment implements DataListener {
 
     protected void initHeader(View view) {
         View back = view.findViewById(IdRes.back_button);
-        TextView bookTitle = view.findViewById(IdRes.title_text);
+        TextView titleText = view.findViewById(IdRes.title_text);
         back.setOnClickListener(v -> onBackClick(v));
-        bookTitle.setText("");
+        titleText.setText("");
         newFolderButton.setVisibility(View.VISIBLE);
     }
 
@@ -407,21 +407,19 @@ public class FilePickerFragment extends Fragment implements DataListener {
         // replaceFirst reads the root path as a regular expression. With root "/r", the path
         // "/r/a/b" becomes "/a/b", and split gives an empty first piece followed by "a" and "b".
         String relativePath = path.replaceFirst(FileScanner.getRootPath(), "");
-        // This local array shadows the field, so the loop below writes to the field through
-        // this.pathSegments.
-        String[] pathSegments = relativePath.split("/");
+        String[] segments = relativePath.split("/");
 
         String currentSegmentPath = FileScanner.getRootPath();
-        for (String segment : pathSegments) {
+        for (String segment : segments) {
             if (!TextUtils.isEmpty(segment)) {
                 currentSegmentPath += "/" + segment;
                 FileItem item = new FileItem(currentSegmentPath);
                 item.name = new File(currentSegmentPath).getName();
-                this.pathSegments.add(item);
+                pathSegments.add(item);
             }
         }
 
-        refreshShortcuts();
+        refreshPath();
     }
 
     @Override

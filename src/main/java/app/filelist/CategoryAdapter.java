@@ -30,16 +30,16 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
 
         public Class targetClass;
         /**
-         * targetClass and keywords are carried for the click listener and are not read by this
+         * targetClass and permissions are carried for the click listener and are not read by this
          * adapter.
          */
-        public String[] keywords;
+        public String[] permissions;
 
-        public CategoryItem(int iconRes, String title, Class targetClass, String[] keywords) {
+        public CategoryItem(int iconRes, String title, Class targetClass, String[] permissions) {
             this.iconRes = iconRes;
             this.title = title;
             this.targetClass = targetClass;
-            this.keywords = keywords;
+            this.permissions = permissions;
         }
 
     }

@@ -94,15 +94,15 @@ public class FileAdapter extends RecyclerView.Adapter<FileAdapter.FileViewHolder
                 holder.infoView.setText(text);
             }
         } else {
-            String extension = item.getExtension();
+            String mime = item.getMimeType();
             holder.infoView.setText(item.formatSize());
-            // This is a substring test on the extension value. Any value containing "image" or
+            // This is a substring test on the MIME type. Any value containing "image" or
             // "video" gets a Glide thumbnail loaded from the file path, and everything else gets
-            // the drawable from getCategory.
-            if (extension.contains("image") || extension.contains("video")) {
+            // the drawable from getIconRes.
+            if (mime.contains("image") || mime.contains("video")) {
                 Glide.with(holder.iconView.getContext()).load(item.path).into(holder.iconView);
             } else {
-                holder.iconView.setImageResource(item.getCategory());
+                holder.iconView.setImageResource(item.getIconRes());
             }
         }
 

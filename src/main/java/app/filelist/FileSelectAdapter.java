@@ -57,11 +57,11 @@ public class FileSelectAdapter extends RecyclerView.Adapter {
     public void setSelectionMode(boolean inSelectionMode) {
         if (this.inSelectionMode != inSelectionMode) {
             this.inSelectionMode = inSelectionMode;
-            // Every item's hidden flag, which marks it as checked, is reset on any mode change,
+            // Every item's selected flag is reset on any mode change,
             // and selectedItems is emptied with it, so no action takes an unchecked item.
             Iterator it = items.iterator();
             while (it.hasNext())
-                ((FileItem) it.next()).hidden = false;
+                ((FileItem) it.next()).selected = false;
             selectedItems.clear();
             notifyDataSetChanged();
         }
@@ -103,21 +103,20 @@ public class FileSelectAdapter extends RecyclerView.Adapter {
                 // Files hide it with INVISIBLE, which keeps its layout space.
                 viewHolder.checkView.setVisibility(View.VISIBLE);
                 if (inSelectionMode) {
-                    boolean hidden = item.hidden;
-                    viewHolder.checkView.setImageResource(hidden ? DrawableRes.checkedIcon : DrawableRes.uncheckedIcon);
+                    viewHolder.checkView.setImageResource(item.selected ? DrawableRes.checkedIcon : DrawableRes.uncheckedIcon);
                 } else viewHolder.checkView.setImageResource(DrawableRes.selectionOffIcon);
             } else {
                 if (inSelectionMode) {
                     viewHolder.checkView.setVisibility(View.VISIBLE);
-                    viewHolder.checkView.setImageResource(item.hidden ? DrawableRes.checkedIcon : DrawableRes.uncheckedIcon);
+                    viewHolder.checkView.setImageResource(item.selected ? DrawableRes.checkedIcon : DrawableRes.uncheckedIcon);
                 } else viewHolder.checkView.setVisibility(View.INVISIBLE);
-                String mime = item.getExtension();
+                String mime = item.getMimeType();
                 viewHolder.subtitleView.setText(item.formatSize());
                 // Images and videos get a Glide thumbnail, loaded from uri when path is a URI and
                 // from path otherwise. Other files get the category drawable.
                 if (mime.contains("image") || mime.contains("video")) {
                     (FileItem.isUri(item.path) ? Glide.with(viewHolder.thumbnail.getContext()).load(item.uri) : Glide.with(viewHolder.thumbnail.getContext()).load(item.path)).into(viewHolder.thumbnail);
-                } else viewHolder.thumbnail.setImageResource(item.getCategory());
+                } else viewHolder.thumbnail.setImageResource(item.getIconRes());
             }
         }
         // This is not an else branch, so a viewType other than 0 or 1 only gets the click
@@ -130,18 +129,17 @@ public class FileSelectAdapter extends RecyclerView.Adapter {
                 viewHolder.gridThumbnail.setImageResource(DrawableRes.folderIcon);
                 if (inSelectionMode) {
                     viewHolder.gridCheckView.setVisibility(View.VISIBLE);
-                    boolean hidden = item.hidden;
-                    viewHolder.gridCheckView.setImageResource(hidden ? DrawableRes.checkedIcon : DrawableRes.uncheckedIcon);
+                    viewHolder.gridCheckView.setImageResource(item.selected ? DrawableRes.checkedIcon : DrawableRes.uncheckedIcon);
                 } else viewHolder.gridCheckView.setVisibility(View.INVISIBLE);
             } else {
                 if (inSelectionMode) {
                     viewHolder.gridCheckView.setVisibility(View.VISIBLE);
-                    viewHolder.gridCheckView.setImageResource(item.hidden ? DrawableRes.checkedIcon : DrawableRes.uncheckedIcon);
+                    viewHolder.gridCheckView.setImageResource(item.selected ? DrawableRes.checkedIcon : DrawableRes.uncheckedIcon);
                 } else viewHolder.gridCheckView.setVisibility(View.INVISIBLE);
-                String mime = item.getExtension();
+                String mime = item.getMimeType();
                 if (mime.contains("image") || mime.contains("video")) {
                     (FileItem.isUri(item.path) ? Glide.with(viewHolder.gridThumbnail.getContext()).load(item.uri) : Glide.with(viewHolder.gridThumbnail.getContext()).load(item.path)).into(viewHolder.gridThumbnail);
-                } else viewHolder.gridThumbnail.setImageResource(item.getCategory());
+                } else viewHolder.gridThumbnail.setImageResource(item.getIconRes());
             }
         }
         holder.itemView.setOnClickListener(clickListener);
@@ -151,7 +149,7 @@ public class FileSelectAdapter extends RecyclerView.Adapter {
     private boolean onItemLongClick(FileItem item, View v) {
         if (!inSelectionMode) {
             inSelectionMode = true;
-            item.hidden = true;
+            item.selected = true;
             selectedItems.add(item);
             // A listener must be set before the first long press or click.
             listener.onSelectionChanged();
@@ -164,10 +162,10 @@ public class FileSelectAdapter extends RecyclerView.Adapter {
 
     private void onItemClick(FileItem item, int position, View v) {
         if (inSelectionMode) {
-            // Toggling hidden and updating selectedItems together keep the two in step.
-            item.hidden = !item.hidden;
+            // Toggling selected and updating selectedItems together keep the two in step.
+            item.selected = !item.selected;
             notifyItemChanged(position);
-            if (item.hidden) selectedItems.add(item);
+            if (item.selected) selectedItems.add(item);
             else selectedItems.remove(item);
             listener.onSelectionChanged();
         } else listener.onItemClicked(item);

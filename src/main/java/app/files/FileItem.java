@@ -44,13 +44,16 @@ public class FileItem implements Comparable {
      * Only filled by countChildren, which only listFilesFast calls.
      */
     public int childCount = 0;//目录中非隐藏子项的个数
-    public boolean checked = false;
-    public int index = 0;
+    /**
+     * Marks a date header row of the media grids; childCount then holds its day's item count.
+     */
+    public boolean dateHeader = false;
+    public int duration = 0;
 
     public int flags = 0;
 
     public int kind = 0;
-    public boolean hidden = false;
+    public boolean selected = false;
 
     public List children = new ArrayList();
 
@@ -110,7 +113,7 @@ public class FileItem implements Comparable {
      * Same chain as getFileType but mapped to drawables. Images and videos have no branch here and
      * fall to OTHER, so keep both chains in step.
      */
-    public int getCategory() {
+    public int getIconRes() {
         String filename = FileScanner.getExtension(this.name);
         int theCategory;
         if(filename.equals(".apk")) {
@@ -209,7 +212,7 @@ public class FileItem implements Comparable {
         return compareWith((FileItem) o);
     }
 
-    public boolean delete2(){
+    public boolean delete(){
         if(isUri(path)){
             return documentFile.delete();
         }else {
@@ -332,8 +335,8 @@ public class FileItem implements Comparable {
                 return null;
             }
             for (File file : listFiles) {
-                String str1 = file.getName();
-                if (!str1.startsWith(".")) {
+                String fileName = file.getName();
+                if (!fileName.startsWith(".")) {
                     FileItem fi = new FileItem();
                     fi.name = file.getName();
                     fi.path = file.getPath();
@@ -351,7 +354,7 @@ public class FileItem implements Comparable {
 
     }
 
-    private FileItem  toFileItem(DocumentFile doc) {
+    private FileItem toFileItem(DocumentFile doc) {
         return new FileItem(FileTypes.toPath(doc.getUri()),this.context);
     }
 
@@ -369,11 +372,11 @@ public class FileItem implements Comparable {
                 deleteRecursive(child);
             }
         }
-        file.delete2();
+        file.delete();
     }
 
-    public String getExtension(){
-        // Returns the MIME type from FileScanner, not the suffix; an empty name gives "".
+    public String getMimeType(){
+        // An empty name gives "".
         if(TextUtils.isEmpty(this.name)){
             return "";
         }else {
@@ -383,13 +386,13 @@ public class FileItem implements Comparable {
 
     /** 快速取目录中的所有非隐藏条目，子目录在前，并统计子目录的子项数 */
     public ArrayList<FileItem> listFilesFast(){
-        final ArrayList<FileItem> printables = new ArrayList<FileItem>();
+        final ArrayList<FileItem> files = new ArrayList<FileItem>();
         ArrayList<FileItem> results = new ArrayList();
         File[] listFiles = new File(this.path).listFiles();
         if (listFiles == null) {
             return results;
         }
-        // Only directories go to the pool. Files are held in printables and appended after them,
+        // Only directories go to the pool. Files are held apart and appended after them,
         // so directories come first, each group in listing order.
         ExecutorService fixedThreadPool = Executors.newFixedThreadPool(8);
 
@@ -397,8 +400,8 @@ public class FileItem implements Comparable {
         List<Future<FileItem>> futures = new ArrayList<>();
 
         for (File file : listFiles) {
-            String str1 = file.getName();
-            if (!str1.startsWith(".")) {
+            String fileName = file.getName();
+            if (!fileName.startsWith(".")) {
                 FileItem fi = new FileItem();
                 fi.name = file.getName();
                 fi.path = file.getPath();
@@ -413,11 +416,11 @@ public class FileItem implements Comparable {
                     );
 
                 } else {
-                    printables.add(fi);
+                    files.add(fi);
                 }
             }
         }
-        long s = System.currentTimeMillis();
+        long start = System.currentTimeMillis();
         try {
             futures= fixedThreadPool.invokeAll(calls);
         } catch (InterruptedException e) {
@@ -436,8 +439,8 @@ public class FileItem implements Comparable {
         }
 
         // Logs how many milliseconds the parallel child counting took.
-        Log.d("extimesub",(System.currentTimeMillis()-s)+"");
-        results.addAll(printables);
+        Log.d("extimesub",(System.currentTimeMillis()-start)+"");
+        results.addAll(files);
 
         return results;
     }

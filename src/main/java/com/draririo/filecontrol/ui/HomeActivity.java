@@ -58,7 +58,7 @@ public class HomeActivity extends BaseActivity implements DataListener {
     private CategoryAdapter categoryAdapter;
     private List<CategoryAdapter.CategoryItem> categories = new ArrayList<>();
 
-    private void showFolderSize(String size) {
+    private void showFreeSize(String size) {
         freeSizeText.setText(size);
         // Cached so the next refreshStorageInfo can show the free size before the worker thread
         // finishes.
@@ -85,14 +85,14 @@ public class HomeActivity extends BaseActivity implements DataListener {
             }
         } else {
             // From TIRAMISU on, all three media permissions are asked for whatever the category;
-            // before that, item.keywords holds the read and write storage permissions.
+            // before that, item.permissions holds the read and write storage permissions.
             PermissionRequest permissionRequest = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
                     ? Permissions.request(this).permission(
                     Manifest.permission.READ_MEDIA_IMAGES,
                     Manifest.permission.READ_MEDIA_AUDIO,
                     Manifest.permission.READ_MEDIA_VIDEO)
                     : Permissions.request(this)
-                    .permission(item.keywords);
+                    .permission(item.permissions);
 
             // Either callback opens the screen only when granted is true; a denial does nothing.
             OnPermissionResult callback = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
@@ -151,7 +151,7 @@ public class HomeActivity extends BaseActivity implements DataListener {
         categories.clear();
 
         // Insertion order is grid order. A null permission array is only used by categories that
-        // never reach item.keywords.
+        // never reach item.permissions.
         categories.add(new CategoryAdapter.CategoryItem(
                 DrawableRes.ic_document, FileType.DOC.getLabel(), DocumentListActivity.class, null));
 
@@ -228,13 +228,13 @@ public class HomeActivity extends BaseActivity implements DataListener {
 
     // Runs on a worker thread; view updates are posted to the UI thread
     private void computeStorageSizes() {
-        // Total is posted to the view before it is cached; free is cached later by showFolderSize
+        // Total is posted to the view before it is cached; free is cached later by showFreeSize
         // on the UI thread.
         String total = FileScanner.formatSize(StorageInfo.totalSize(activity));
         activity.runOnUiThread(() -> totalSizeText.setText(total));
         Prefs.getInstance(activity).putString(Prefs.KEY_TOTAL_SIZE, total);
         String free = FileScanner.formatSize(StorageInfo.freeSize(activity));
-        activity.runOnUiThread(() -> showFolderSize(free));
+        activity.runOnUiThread(() -> showFreeSize(free));
     }
 
     @Override

@@ -102,7 +102,7 @@ public class MusicListActivity extends BaseActivity {
 
     /**
      * Input must already be sorted so that equal formatted dates sit together. Each header has
-     * checked=true and a childCount equal to the length of the run it closes. Sorted [a(d1),
+     * dateHeader=true and a childCount equal to the length of the run it closes. Sorted [a(d1),
      * b(d3), c(d3)] becomes [a, H1(1), b, c, H3(2)], and the reverse gives [H3, c, b, H1, a].
      * Empty input returns an empty list.
      */
@@ -130,7 +130,7 @@ public class MusicListActivity extends BaseActivity {
             if (!currentDate.equals(nextDate)) {
                 FileItem fileListItem = new FileItem();
                 fileListItem.lastModified = items.get(i).lastModified;
-                fileListItem.checked = true;
+                fileListItem.dateHeader = true;
 
                 fileListItem.childCount = count;
                 arrayList.add(fileListItem);

@@ -196,7 +196,7 @@ public class BigFileListActivity extends BaseActivity {
         List<FileItem> selectedFiles = adapter.selectedItems;
         boolean hasSelected = false;
         for (FileItem fileModel : selectedFiles) {
-            if (fileModel.hidden) {
+            if (fileModel.selected) {
                 hasSelected = true;
                 break;
             }

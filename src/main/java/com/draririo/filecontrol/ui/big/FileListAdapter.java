@@ -24,8 +24,8 @@ import java.util.List;
 import util.DateFormatter;
 
 /**
- * Adapter for a file grid; an item's "hidden" flag marks it as selected, and "checked" picks its
- * view type.
+ * Adapter for a file grid; an item's "selected" flag marks it as selected, and "dateHeader"
+ * picks its view type.
  */
 public class FileListAdapter extends RecyclerView.Adapter {
     public List items = new ArrayList();
@@ -46,7 +46,7 @@ public class FileListAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Changing the mode resets every item's "hidden" flag and rebinds all rows so the check icons
+     * Changing the mode resets every item's "selected" flag and rebinds all rows so the check icons
      * show or hide; setting the same mode again does nothing.
      */
     public void setSelectionMode(boolean mode) {
@@ -54,7 +54,7 @@ public class FileListAdapter extends RecyclerView.Adapter {
             this.selectionMode = mode;
             // clear checked items
             for (FileItem item : (List<FileItem>) items) {
-                item.hidden = false;
+                item.selected = false;
             }
             selectedItems.clear();
             notifyDataSetChanged();
@@ -86,9 +86,9 @@ public class FileListAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemViewType(int position) {
-        // Type 0 for checked items, 1 otherwise; with a span count of 4, a checked item fills 4
+        // Type 0 for header items, 1 otherwise; with a span count of 4, a header item fills 4
         // spans and others fill 1.
-        return ((FileItem) items.get(position)).checked ? 0 : 1;
+        return ((FileItem) items.get(position)).dateHeader ? 0 : 1;
     }
 
     /**
@@ -97,9 +97,9 @@ public class FileListAdapter extends RecyclerView.Adapter {
      */
     private void onItemClick(FileItem item, int position, View v) {
         if (selectionMode) {
-            item.hidden = !item.hidden;
+            item.selected = !item.selected;
             notifyItemChanged(position);
-            if (item.hidden) {
+            if (item.selected) {
                 selectedItems.add(item);
             } else {
                 selectedItems.remove(item);
@@ -116,7 +116,7 @@ public class FileListAdapter extends RecyclerView.Adapter {
     private boolean onItemLongClick(FileItem item, View v) {
         if (!selectionMode) {
             this.selectionMode = true;
-            item.hidden = true;
+            item.selected = true;
             selectedItems.add(item);
             listener.onSelectionChanged();
             notifyDataSetChanged();
@@ -137,13 +137,13 @@ public class FileListAdapter extends RecyclerView.Adapter {
         if (item.isMedia()) {
             Glide.with(itemHolder.thumbView.getContext()).load(item.path).into(itemHolder.thumbView);
         } else {
-            // getCategory() is passed straight to setImageResource, so it must be a drawable
+            // getIconRes() is passed straight to setImageResource, so it must be a drawable
             // resource id.
-            itemHolder.thumbView.setImageResource(item.getCategory());
+            itemHolder.thumbView.setImageResource(item.getIconRes());
         }
         // INVISIBLE keeps the check icon's space, so rows keep their width when the mode changes.
         itemHolder.checkView.setVisibility(selectionMode ? View.VISIBLE : View.INVISIBLE);
-        itemHolder.checkView.setImageResource(item.hidden ? Drawables.ic_selected : Drawables.ic_unselect);
+        itemHolder.checkView.setImageResource(item.selected ? Drawables.ic_selected : Drawables.ic_unselect);
         // Listeners are replaced on every bind so a recycled holder acts on its current item, not
         // the one it showed before.
         itemHolder.itemView.setOnLongClickListener((view) -> {

@@ -67,9 +67,9 @@ public class FileListActivity extends BaseActivity {
                 // Thêm tiêu đề ngày vào danh sách mới
                 FileItem dateHeaderItem = new FileItem();
                 dateHeaderItem.lastModified = ((FileItem) mediaItems.get(i)).lastModified;
-                // checked = true is what marks this entry as a day header, and childCount holds
+                // dateHeader = true is what marks this entry as a day header, and childCount holds
                 // how many items of that day were added before it.
-                dateHeaderItem.checked = true;
+                dateHeaderItem.dateHeader = true;
                 dateHeaderItem.childCount = count;
                 list.add(dateHeaderItem);
                 // Restart at 1 because the next item opens a new day and counts itself.
@@ -125,7 +125,7 @@ public class FileListActivity extends BaseActivity {
         // Cleared so that loading again does not duplicate entries.
         mediaItems.clear();
 
-        int imageNameColumn = cursor.getColumnIndex(MediaStore.MediaColumns.DISPLAY_NAME);
+        int nameColumn = cursor.getColumnIndex(MediaStore.MediaColumns.DISPLAY_NAME);
         int pathColumn = cursor.getColumnIndex(MediaStore.MediaColumns.DATA);
         int durationColumn = cursor.getColumnIndex(MediaStore.Video.Media.DURATION);
         int dateModifiedColumn = cursor.getColumnIndex(MediaStore.MediaColumns.DATE_MODIFIED);
@@ -136,9 +136,9 @@ public class FileListActivity extends BaseActivity {
         while (cursor.moveToNext()) {
             // Lấy thông tin file từ con trỏ
             FileItem mediaItem = new FileItem();
-            mediaItem.name = cursor.getString(imageNameColumn);
+            mediaItem.name = cursor.getString(nameColumn);
             mediaItem.path = cursor.getString(pathColumn);
-            mediaItem.index = cursor.getInt(durationColumn);
+            mediaItem.duration = cursor.getInt(durationColumn);
             // DATE_MODIFIED is in seconds and Date needs milliseconds, e.g. 86,400 becomes
             // 86,400,000.
             mediaItem.lastModified = cursor.getLong(dateModifiedColumn) * 1000;
@@ -189,8 +189,8 @@ public class FileListActivity extends BaseActivity {
     protected void setupTitle() {
         super.setupTitle();
 
-        TextView value_text = findViewById(IdRes.title_text);
-        value_text.setText(FileType.IMAGE.getLabel());
+        TextView titleText = findViewById(IdRes.title_text);
+        titleText.setText(FileType.IMAGE.getLabel());
 
         // The empty listener makes the header clickable, so taps on it are consumed there.
         findViewById(IdRes.header_view).setOnClickListener(FileListActivity::ignoreClick);

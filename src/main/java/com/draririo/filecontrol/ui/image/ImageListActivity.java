@@ -67,9 +67,9 @@ public class ImageListActivity extends BaseActivity {
                 // Thêm tiêu đề ngày vào danh sách mới
                 FileItem dateHeaderItem = new FileItem();
                 dateHeaderItem.lastModified = ((FileItem) mediaItems.get(i)).lastModified;
-                // checked = true marks this entry as a day header, and childCount is the number of
-                // images of that day.
-                dateHeaderItem.checked = true;
+                // dateHeader = true marks this entry as a day header, and childCount is the number
+                // of images of that day.
+                dateHeaderItem.dateHeader = true;
                 dateHeaderItem.childCount = count;
                 list.add(dateHeaderItem);
                 // Reset to 1 since the next image starts a new day and counts itself.
@@ -141,7 +141,7 @@ public class ImageListActivity extends BaseActivity {
 
         long startTime = System.currentTimeMillis();
 
-        int imageIdColumn = cursor.getColumnIndex(MediaStore.Images.Media.DISPLAY_NAME);
+        int nameColumn = cursor.getColumnIndex(MediaStore.Images.Media.DISPLAY_NAME);
         int imagePathColumn = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
         int durationColumn = cursor.getColumnIndex(MediaStore.Video.Media.DURATION);
         int dateModifiedColumn = cursor.getColumnIndex(MediaStore.Images.Media.DATE_MODIFIED);
@@ -150,9 +150,9 @@ public class ImageListActivity extends BaseActivity {
         while (cursor.moveToNext()) {
             // Lấy thông tin hình ảnh từ con trỏ
             FileItem mediaItem = new FileItem();
-            mediaItem.name = cursor.getString(imageIdColumn);
+            mediaItem.name = cursor.getString(nameColumn);
             mediaItem.path = cursor.getString(imagePathColumn);
-            mediaItem.index = cursor.getInt(durationColumn);
+            mediaItem.duration = cursor.getInt(durationColumn);
             // DATE_MODIFIED is stored in seconds, e.g. 86,400 becomes 86,400,000 milliseconds for
             // Date.
             mediaItem.lastModified = cursor.getLong(dateModifiedColumn) * 1000;
@@ -203,8 +203,8 @@ public class ImageListActivity extends BaseActivity {
     protected void setupTitle() {
         super.setupTitle();
 
-        TextView value_text = findViewById(IdRes.title_text);
-        value_text.setText(title());
+        TextView titleText = findViewById(IdRes.title_text);
+        titleText.setText(title());
 
         // The empty listener makes the header clickable, so it consumes taps on it.
         findViewById(IdRes.header_view).setOnClickListener(ImageListActivity::ignoreClick);
