@@ -6,6 +6,7 @@ import res.StringIds;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -138,13 +139,12 @@ public class FileListFragment extends Fragment implements DataListener {
             }
         });
         this.fileList = this.groupByDate(this.fileList);
-        final FileListFragment self = this;
         // loadFiles runs on the worker thread started in checkPermissionAndLoad, so the view
         // update has to go back to the UI thread. A screen left meanwhile has nothing to update.
         Activity activity = this.getActivity();
         if (activity != null) activity.runOnUiThread(new Runnable() {
             public void run() {
-                self.onFilesLoaded();
+                onFilesLoaded();
             }
         });
     }
@@ -167,10 +167,9 @@ public class FileListFragment extends Fragment implements DataListener {
             this.fileAdapter = new SelectionGridAdapter(this.getActivity());
             this.fileAdapter.setItems(this.fileList);
             this.recyclerView.setAdapter(this.fileAdapter);
-            final FileListFragment self = this;
             this.fileAdapter.setSelectionListener(new SelectionGridAdapter.SelectionListener() {
                 public void onSelectionChanged() {
-                    self.updateSelectionBar();
+                    updateSelectionBar();
                 }
             });
         } else {
@@ -183,10 +182,9 @@ public class FileListFragment extends Fragment implements DataListener {
             this.fileAdapter.selectedItems = photoAdapter.selectedItems;
             photoAdapter.setItems(this.fileList);
             this.recyclerView.setAdapter(photoAdapter);
-            final FileListFragment self = this;
             photoAdapter.setSelectionListener(new SelectionGridAdapter.SelectionListener() {
                 public void onSelectionChanged() {
-                    self.updateActionBar();
+                    updateActionBar();
                 }
             });
         }
@@ -205,15 +203,14 @@ public class FileListFragment extends Fragment implements DataListener {
         this.progressLayout = view.findViewById(IdRes.progress_layout);
         this.deleteButton = view.findViewById(IdRes.delete_button);
         this.progressLayout.setVisibility(View.GONE);
-        final FileListFragment self = this;
         this.openButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View click) {
-                self.openFiles(click);
+                openFiles(click);
             }
         });
         this.deleteButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View click) {
-                self.confirmDelete(click);
+                confirmDelete(click);
             }
         });
     }
@@ -229,11 +226,10 @@ public class FileListFragment extends Fragment implements DataListener {
                 if (this.permissionDialog != null) {
                     this.permissionDialog.dismiss();
                 }
-                final FileListFragment self = this;
                 // Scanning storage can be slow, so it runs off the main thread.
                 new Thread(new Runnable() {
                     public void run() {
-                        self.loadFiles();
+                        loadFiles();
                     }
                 }).start();
             } else {
@@ -252,7 +248,7 @@ public class FileListFragment extends Fragment implements DataListener {
         List result = new ArrayList();
         int groupCount = 1;
         for (int i = 0; i < items.size(); i++) {
-            result.add((FileItem) items.get(i));
+            result.add(items.get(i));
             Date itemDate = new Date(((FileItem) items.get(i)).lastModified);
             SimpleDateFormat dateFormat = DateFormatter.dateFormat;
             String currentDate = DateFormatter.format(itemDate, dateFormat);
@@ -299,23 +295,22 @@ public class FileListFragment extends Fragment implements DataListener {
 
     private boolean hasStoragePermission() {
         // From API 30 the app needs all-files access. Below that, read and write must both be
-        // granted, where 0 is PERMISSION_GRANTED.
-        if (Build.VERSION.SDK_INT >= 30) {
+        // granted.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             return Environment.isExternalStorageManager();
         }
         int read = ContextCompat.checkSelfPermission(this.getActivity(), "android.permission.READ_EXTERNAL_STORAGE");
         int write = ContextCompat.checkSelfPermission(this.getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE");
-        return read == 0 && write == 0;
+        return read == PackageManager.PERMISSION_GRANTED && write == PackageManager.PERMISSION_GRANTED;
     }
 
     private void requestPermission() {
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             this.permissionDialog = new PermissionDialog(this.getContext());
             this.permissionDialog.show();
-            final FileListFragment self = this;
             this.permissionDialog.setOnConfirm(new PermissionDialog.OnConfirmListener() {
                 public void onConfirm() {
-                    self.openAllFilesSettings();
+                    openAllFilesSettings();
                 }
             });
         } else {
@@ -392,10 +387,9 @@ public class FileListFragment extends Fragment implements DataListener {
             this.deleteDialog = new DeleteDialog(this.getContext());
             this.deleteDialog.show();
             this.deleteDialog.setContent(null, "确定要删除所选的" + selected.size() + "个文件吗?", null);
-            final FileListFragment self = this;
             this.deleteDialog.setOnConfirm(new DeleteDialog.OnConfirmListener() {
                 public void onConfirm() {
-                    self.deleteFiles(selected);
+                    deleteFiles(selected);
                 }
             });
         }

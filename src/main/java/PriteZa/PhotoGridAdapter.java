@@ -54,12 +54,10 @@ public class PhotoGridAdapter extends RecyclerView.Adapter {
      */
     private void onItemClick(FileItem item, int i, View v) {
         if (selectionMode) {
-            boolean selected;
             item.selected ^= true;
             // Only this cell's overlay changes, so a single-item refresh is enough.
             notifyItemChanged(i);
-            selected = item.selected;
-            if (selected)
+            if (item.selected)
                 selectedItems.add(item);
             else
                 selectedItems.remove(item);
@@ -146,7 +144,6 @@ public class PhotoGridAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         final FileItem item = (FileItem) items.get(i);
-        final int position = i;
         if (viewHolder instanceof PhotoViewHolder) {
             PhotoViewHolder holder = (PhotoViewHolder) viewHolder;
             holder.titleText.setText(item.name);
@@ -180,7 +177,7 @@ public class PhotoGridAdapter extends RecyclerView.Adapter {
             // Listeners are reattached on every bind, so a recycled holder acts on its current
             // item and position.
             holder.itemView.setOnLongClickListener(v -> onItemLongClick(item, v));
-            holder.itemView.setOnClickListener(v -> onItemClick(item, position, v));
+            holder.itemView.setOnClickListener(v -> onItemClick(item, i, v));
         } else {
             HeaderViewHolder holder = (HeaderViewHolder) viewHolder;
             Date date = new Date(item.lastModified);

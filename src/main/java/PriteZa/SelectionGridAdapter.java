@@ -50,11 +50,9 @@ public class SelectionGridAdapter extends RecyclerView.Adapter {
      */
     private void onItemClick(FileItem item, int position, View view) {
         if (selectionMode) {
-            boolean selected;
             item.selected ^= true;
             notifyItemChanged(position);
-            selected = item.selected;
-            if (selected)
+            if (item.selected)
                 selectedItems.add(item);
             else
                 selectedItems.remove(item);
@@ -107,9 +105,7 @@ public class SelectionGridAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemViewType(int position) {
-        // The literals 0 and 1 must stay equal to headerViewType and itemViewType, or
-        // onCreateViewHolder and the span lookup will pick the wrong layout.
-        return ((FileItem) items.get(position)).dateHeader ? 0 : 1;
+        return ((FileItem) items.get(position)).dateHeader ? headerViewType : itemViewType;
     }
 
     /**
@@ -142,7 +138,6 @@ public class SelectionGridAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         final FileItem item = (FileItem) items.get(i);
-        final int position = i;
         if (holder instanceof SelectionViewHolder) {
             SelectionViewHolder cell = (SelectionViewHolder) holder;
             cell.titleText.setText(item.name);
@@ -175,7 +170,7 @@ public class SelectionGridAdapter extends RecyclerView.Adapter {
             }
             // Rebound on each bind, so a recycled holder refers to the current item and position.
             holder.itemView.setOnLongClickListener(v -> onItemLongClick(item, v));
-            holder.itemView.setOnClickListener(v -> onItemClick(item, position, v));
+            holder.itemView.setOnClickListener(v -> onItemClick(item, i, v));
         } else {
             SelectionHeaderViewHolder header = (SelectionHeaderViewHolder) holder;
             Date date = new Date(item.lastModified);

@@ -507,7 +507,6 @@ public class FileListFragment extends Fragment implements DataListener {
 
     private void loadDirectory(String path) {
         Log.d("timi","load data: "+path);
-        final String dir = path;
         FileItem tmp=new FileItem(path,getContext());
         Handler handler = new Handler();
         // Runs 20 ms later on the thread that created the Handler. The null check on the activity
@@ -515,7 +514,7 @@ public class FileListFragment extends Fragment implements DataListener {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                if(FileItem.isUri(dir)){
+                if(FileItem.isUri(path)){
                     displayedFiles = tmp.listChildren();
                 }else{
                     displayedFiles = tmp.listFilesFast();
@@ -558,7 +557,7 @@ public class FileListFragment extends Fragment implements DataListener {
 
     /** 生成删除确认对话框的消息文本 */
     private String formatDeleteMessage(int folderCount, int fileCount) {
-        return "" + getResources().getString(StringIds.deleteMessage);
+        return getResources().getString(StringIds.deleteMessage);
     }
 
 

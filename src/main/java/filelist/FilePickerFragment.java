@@ -210,7 +210,7 @@ public class FilePickerFragment extends Fragment implements DataListener {
                     intent.setDataAndType(
                             FileProvider.getUriForFile(
                                     getActivity(),
-                                    getActivity().getPackageName().toString() + ".fileprovider",
+                                    getActivity().getPackageName() + ".fileprovider",
                                     file
                             ),
                             FileScanner.getMimeType(item.name)

@@ -100,8 +100,8 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
 
         public CategoryViewHolder(View view) {
             super(view);
-            iconView = (ImageView) view.findViewById(IdRes.categoryIcon);
-            titleView = (TextView) view.findViewById(IdRes.categoryTitle);
+            iconView = view.findViewById(IdRes.categoryIcon);
+            titleView = view.findViewById(IdRes.categoryTitle);
         }
     }
 

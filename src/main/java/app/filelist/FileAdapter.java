@@ -135,11 +135,11 @@ public class FileAdapter extends RecyclerView.Adapter<FileAdapter.FileViewHolder
 
         public FileViewHolder(View view) {
             super(view);
-            nameView = (TextView) view.findViewById(IdRes.fileName);
-            iconView = (RoundedImageView) view.findViewById(IdRes.fileIcon);
-            infoView = (TextView) view.findViewById(IdRes.fileInfo);
-            dateView = (TextView) view.findViewById(IdRes.fileDate);
-            moreButton = (ImageView) view.findViewById(IdRes.trailingIcon);
+            nameView = view.findViewById(IdRes.fileName);
+            iconView = view.findViewById(IdRes.fileIcon);
+            infoView = view.findViewById(IdRes.fileInfo);
+            dateView = view.findViewById(IdRes.fileDate);
+            moreButton = view.findViewById(IdRes.trailingIcon);
         }
     }
 

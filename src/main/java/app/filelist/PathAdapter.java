@@ -98,8 +98,8 @@ public class PathAdapter extends RecyclerView.Adapter<PathAdapter.PathViewHolder
 
         public PathViewHolder(View view) {
             super(view);
-            nameView = (TextView) view.findViewById(IdRes.pathName);
-            separatorView = (ImageView) view.findViewById(IdRes.trailingIcon);
+            nameView = view.findViewById(IdRes.pathName);
+            separatorView = view.findViewById(IdRes.trailingIcon);
         }
     }
 

@@ -131,7 +131,7 @@ public class HomeActivity extends BaseActivity implements DataListener {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             return Environment.isExternalStorageManager();
         } else {
-            int read = ContextCompat.checkSelfPermission(this, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+            int read = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
             int write = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
             return read == PackageManager.PERMISSION_GRANTED && write == PackageManager.PERMISSION_GRANTED;
         }
@@ -156,13 +156,13 @@ public class HomeActivity extends BaseActivity implements DataListener {
                 DrawableRes.ic_document, FileType.DOC.getLabel(), DocumentListActivity.class, null));
 
         categories.add(new CategoryAdapter.CategoryItem(
-                DrawableRes.ic_image, FileType.IMAGE.getLabel(), ImageListActivity.class, new String[]{android.Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}));
+                DrawableRes.ic_image, FileType.IMAGE.getLabel(), ImageListActivity.class, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}));
 
         categories.add(new CategoryAdapter.CategoryItem(
-                DrawableRes.ic_video, FileType.VIDEO.getLabel(), VideoListActivity.class, new String[]{android.Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}));
+                DrawableRes.ic_video, FileType.VIDEO.getLabel(), VideoListActivity.class, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}));
 
         categories.add(new CategoryAdapter.CategoryItem(
-                DrawableRes.ic_audio, FileType.AUDIO.getLabel(), MusicListActivity.class, new String[]{android.Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}));
+                DrawableRes.ic_audio, FileType.AUDIO.getLabel(), MusicListActivity.class, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}));
 
         categories.add(new CategoryAdapter.CategoryItem(
                 DrawableRes.ic_zip, FileType.ZIP.getLabel(), DocumentListActivity.class, null));
@@ -194,7 +194,7 @@ public class HomeActivity extends BaseActivity implements DataListener {
 
     private void openMediaActivityIfGranted(CategoryAdapter.CategoryItem item, boolean granted, List<String> permanentlyDenied, List<String> deniedPermissions) {
         if (granted)
-            startActivity(new Intent(HomeActivity.this, item.targetClass));
+            startActivity(new Intent(this, item.targetClass));
     }
 
     @Override

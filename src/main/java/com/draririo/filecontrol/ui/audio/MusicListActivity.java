@@ -17,6 +17,8 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
+import util.DateFormatter;
+
 import PriteZa.PhotoGridAdapter;
 import base.BaseActivity;
 import app.files.FileItem;
@@ -41,23 +43,19 @@ public class MusicListActivity extends BaseActivity {
         // entries.
         files.clear();
         while (cursor.moveToNext()) {
-            String fileName, url;
-            long fileSize, lastModified;
-            fileName = (cursor.getString(cursor.getColumnIndex(MediaStore.MediaColumns.DISPLAY_NAME)));
+            String fileName = cursor.getString(cursor.getColumnIndex(MediaStore.MediaColumns.DISPLAY_NAME));
             byte[] data = cursor.getBlob(cursor.getColumnIndex(MediaStore.MediaColumns.DATA));
             // the last byte of the blob is not part of the path
-            url = (new String(data, 0, data.length - 1));
-            File file = new File(url);
+            String path = new String(data, 0, data.length - 1);
+            File file = new File(path);
 
             FileItem fileListItem = new FileItem();
             fileListItem.name = fileName;
-            fileListItem.path = url;
+            fileListItem.path = path;
             // Time and size come from the file on disk, not from the MediaStore row; a missing
             // file yields 0 for both.
-            lastModified = file.lastModified();
-            fileListItem.lastModified = lastModified;
-            fileSize = file.length();
-            fileListItem.size = fileSize;
+            fileListItem.lastModified = file.lastModified();
+            fileListItem.size = file.length();
             files.add(fileListItem);
         }
         cursor.close();
@@ -73,8 +71,7 @@ public class MusicListActivity extends BaseActivity {
      * large gaps. For times 2000 and 1000 it returns 1, so the later item sorts after the earlier
      * one.
      */
-    private static int compareByTimeDesc(FileItem
-                                                 o1, FileItem o2) {
+    private static int compareByTimeDesc(FileItem o1, FileItem o2) {
         long diff = o2.lastModified - o1.lastModified;
         int result = 0;
         if (diff == 0L) {
@@ -107,33 +104,32 @@ public class MusicListActivity extends BaseActivity {
      * Empty input returns an empty list.
      */
     private List<FileItem> groupByDate(List<FileItem> items) {
-        ArrayList arrayList;
+        ArrayList arrayList = new ArrayList();
         int size = items.size();
-        arrayList = new ArrayList();
         int count = 1;
         int i = 0;
         long start = System.currentTimeMillis();
         while (i < size) {
             arrayList.add(items.get(i));
-            Date date1 = new Date(items.get(i).lastModified);
-            String currentDate = util.DateFormatter.format(date1, util.DateFormatter.dateFormat);
+            Date date = new Date(items.get(i).lastModified);
+            String currentDate = DateFormatter.format(date, DateFormatter.dateFormat);
             String nextDate;
             // The last item has no successor, so its run is always closed here.
             if (i == items.size() - 1) {
                 nextDate = "";
             } else {
-                nextDate = util.DateFormatter.format(
-                        new Date(items.get(i + 1).lastModified), util.DateFormatter.dateFormat);
+                nextDate = DateFormatter.format(
+                        new Date(items.get(i + 1).lastModified), DateFormatter.dateFormat);
             }
 
             // a header item closes each day's run; the list is reversed at the end
             if (!currentDate.equals(nextDate)) {
-                FileItem fileListItem = new FileItem();
-                fileListItem.lastModified = items.get(i).lastModified;
-                fileListItem.dateHeader = true;
+                FileItem header = new FileItem();
+                header.lastModified = items.get(i).lastModified;
+                header.dateHeader = true;
 
-                fileListItem.childCount = count;
-                arrayList.add(fileListItem);
+                header.childCount = count;
+                arrayList.add(header);
                 // Counting restarts at 1 because the next item opens a new run.
                 count = 1;
             } else {

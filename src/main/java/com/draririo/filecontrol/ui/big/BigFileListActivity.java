@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -91,13 +92,13 @@ public class BigFileListActivity extends BaseActivity {
     private boolean hasStoragePermission() {
         // From API 30, all-files access alone decides the result. Below that, both the READ and
         // WRITE storage checks must return PERMISSION_GRANTED.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             return Environment.isExternalStorageManager();
         }
         int readPermission =
-                androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
+                ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
         int writePermission =
-                androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         return readPermission == PackageManager.PERMISSION_GRANTED
                 && writePermission == PackageManager.PERMISSION_GRANTED;
     }
@@ -244,8 +245,8 @@ public class BigFileListActivity extends BaseActivity {
     private void requestAllFilesAccess() {
         // On API 30 and above, an explanation dialog leads to the settings screen. Older versions
         // ask for WRITE storage at runtime with request code 100.
-        if (Build.VERSION.SDK_INT >= 30) {
-            permissionDialog = new PermissionDialog(BigFileListActivity.this);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            permissionDialog = new PermissionDialog(this);
             permissionDialog.show();
             permissionDialog.setOnConfirm(() -> openAllFilesSettings());
         } else {
@@ -269,9 +270,9 @@ public class BigFileListActivity extends BaseActivity {
     }
 
     private void initViews() {
-        openButton = (LinearLayout) findViewById(Ids.openButton);
-        bottomBar = (LinearLayout) findViewById(Ids.bottomBar);
-        deleteButton = (LinearLayout) findViewById(Ids.deleteButton);
+        openButton = findViewById(Ids.openButton);
+        bottomBar = findViewById(Ids.bottomBar);
+        deleteButton = findViewById(Ids.deleteButton);
         bottomBar.setVisibility(View.GONE);
 
         openButton.setOnClickListener(view -> {
@@ -313,8 +314,8 @@ public class BigFileListActivity extends BaseActivity {
         super.onCreate(icicle);
         setContentView(Layouts.activity_file_list);
         setStatusBarColor(Colors.primary, false);
-        recyclerView = (RecyclerView) findViewById(Ids.recyclerView);
-        emptyLayout = (LinearLayout) findViewById(Ids.emptyLayout);
+        recyclerView = findViewById(Ids.recyclerView);
+        emptyLayout = findViewById(Ids.emptyLayout);
         setupRecyclerView();
         setupTitle();
 

@@ -19,6 +19,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import app.files.FileCategory;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,11 +40,10 @@ public class DocumentListActivity extends BaseActivity {
     private int initialTab = 0;
 
     private void setupTabs() {
-        DocumentListActivity activity = this;
         // attach() needs the pager's adapter already set and tabItems filled, which is why
         // setupPager calls this last.
-        new com.google.android.material.tabs.TabLayoutMediator(tabLayout, viewPager, (tab, position) -> {
-            activity.configureTab(tab, position);
+        new TabLayoutMediator(tabLayout, viewPager, (tab, position) -> {
+            configureTab(tab, position);
         }).attach();
 
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
@@ -62,7 +62,7 @@ public class DocumentListActivity extends BaseActivity {
 
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                View view = LayoutInflater.from(activity).inflate(Layouts.tab_item_view, null);
+                View view = LayoutInflater.from(DocumentListActivity.this).inflate(Layouts.tab_item_view, null);
                 TextView textView = view.findViewById(Ids.tv_tab_title);
                 textView.setText(tab.getText());
                 tab.setCustomView(view);
@@ -89,8 +89,8 @@ public class DocumentListActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(Layouts.activity_document_list);
         setStatusBarColor(Colors.white, false);
-        viewPager = (ViewPager2) findViewById(Ids.content_view);
-        tabLayout = (TabLayout) findViewById(Ids.tab_layout);
+        viewPager = findViewById(Ids.content_view);
+        tabLayout = findViewById(Ids.tab_layout);
 
         // Must run before setupPager, because setupTabs selects initialTab.
         readTabIndex();

@@ -114,13 +114,11 @@ public class FileListActivity extends BaseActivity {
     }
 
     private void loadFiles() {
-        String selection = null;
-
         Uri contentUri = MediaStore.Files.getContentUri("external");
 
         // A null projection and selection return every column of every file on the external
         // volume.
-        Cursor cursor = getContentResolver().query(contentUri, null, selection, null, null);
+        Cursor cursor = getContentResolver().query(contentUri, null, null, null, null);
 
         // Cleared so that loading again does not duplicate entries.
         mediaItems.clear();

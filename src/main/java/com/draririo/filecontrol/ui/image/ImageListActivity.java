@@ -126,13 +126,11 @@ public class ImageListActivity extends BaseActivity {
         // Định nghĩa URI cho bộ sưu tập hình ảnh của thiết bị
         Uri imageCollection = collection();
 
-        String selection = null;
-
         // A null projection and selection return all columns for every image in the collection.
         Cursor cursor = getContentResolver().query(
                 imageCollection,
                 null,
-                selection,
+                null,
                 null,
                 null);
 
