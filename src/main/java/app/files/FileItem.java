@@ -66,25 +66,25 @@ public class FileItem implements Comparable {
      * XLS and ".pptx" in PPT. Returns a FileCategory code, for example 99 for OTHER.
      */
     public int getFileType(){
-        String filename = FileScanner.getExtension(this.name);
+        String extension = FileScanner.getExtension(this.name);
         FileCategory theCategory;
-        if(filename.equals(".apk")) {
+        if(extension.equals(".apk")) {
             theCategory = FileCategory.APK;
-        }else if(filename.equals(".doc")){
+        }else if(extension.equals(".doc")){
             theCategory = FileCategory.DOC;
-        }else if(filename.equals(".pdf")){
+        }else if(extension.equals(".pdf")){
             theCategory = FileCategory.PDF;
-        }else if(filename.equals(".txt")){
+        }else if(extension.equals(".txt")){
             theCategory = FileCategory.TXT;
-        }else if(filename.equals(".tar") || filename.equals(".tgz") || filename.equals(".z") || filename.equals(".zip") || filename.equals(".rar") || filename.equals(".gz")){
+        }else if(extension.equals(".tar") || extension.equals(".tgz") || extension.equals(".z") || extension.equals(".zip") || extension.equals(".rar") || extension.equals(".gz")){
             theCategory = FileCategory.ZIP;
-        }else if(filename.contains(".xls")){
+        }else if(extension.contains(".xls")){
             theCategory = FileCategory.XLS;
-        }else if(filename.contains(".ppt")){
+        }else if(extension.contains(".ppt")){
             theCategory = FileCategory.PPT;
-        }else if(filename.contains(".png") || filename.contains(".jpg") || filename.contains(".jpeg") ){
+        }else if(extension.contains(".png") || extension.contains(".jpg") || extension.contains(".jpeg") ){
             theCategory = FileCategory.IMAGE;
-        }else if(filename.contains(".mp4")){
+        }else if(extension.contains(".mp4")){
             theCategory = FileCategory.VIDEO;
         }else {
             theCategory = FileCategory.OTHER;
@@ -114,21 +114,21 @@ public class FileItem implements Comparable {
      * fall to OTHER, so keep both chains in step.
      */
     public int getIconRes() {
-        String filename = FileScanner.getExtension(this.name);
+        String extension = FileScanner.getExtension(this.name);
         int theCategory;
-        if(filename.equals(".apk")) {
+        if(extension.equals(".apk")) {
             theCategory = DrawableRes.APK;
-        }else if(filename.equals(".doc")){
+        }else if(extension.equals(".doc")){
             theCategory = DrawableRes.DOC;
-        }else if(filename.equals(".pdf")){
+        }else if(extension.equals(".pdf")){
             theCategory = DrawableRes.PDF;
-        }else if(filename.equals(".txt")){
+        }else if(extension.equals(".txt")){
             theCategory = DrawableRes.TXT;
-        }else if(filename.equals(".tar") || filename.equals(".tgz") || filename.equals(".z") || filename.equals(".zip") || filename.equals(".rar") || filename.equals(".gz")){
+        }else if(extension.equals(".tar") || extension.equals(".tgz") || extension.equals(".z") || extension.equals(".zip") || extension.equals(".rar") || extension.equals(".gz")){
             theCategory = DrawableRes.ZIP;
-        }else if(filename.contains(".xls")){
+        }else if(extension.contains(".xls")){
             theCategory = DrawableRes.XLS;
-        }else if(filename.contains(".ppt")){
+        }else if(extension.contains(".ppt")){
             theCategory = DrawableRes.PPT;
         }else {
             theCategory = DrawableRes.OTHER;
