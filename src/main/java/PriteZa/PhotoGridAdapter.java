@@ -48,9 +48,9 @@ public class PhotoGridAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * In selection mode a tap toggles the item's selected flag and
-     * keeps selectedItems in step. Outside selection mode the tap opens the item. Screens that set
-     * no listener have nothing to update, so the default one does nothing.
+     * In selection mode a tap toggles the item's selected flag and keeps selectedItems in step.
+     * Outside selection mode the tap opens the item. Screens that set no listener have nothing to
+     * update, so the default one does nothing.
      */
     private void onItemClick(FileItem item, int i, View v) {
         if (selectionMode) {
